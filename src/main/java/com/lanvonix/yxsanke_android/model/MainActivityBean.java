@@ -1,0 +1,8 @@
+package com.lanvonix.yxsanke_android.model;
+
+/**
+ * Empty; exists only as a distinct BaseBean type.
+ */
+public class MainActivityBean extends BaseBean {
+
+}

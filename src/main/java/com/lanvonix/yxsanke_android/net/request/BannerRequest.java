@@ -1,0 +1,11 @@
+package com.lanvonix.yxsanke_android.net.request;
+
+import com.lanvonix.yxsanke_android.net.request.base.SKRequest;
+
+public class BannerRequest extends SKRequest {
+    @Override
+    protected String urlPath() {
+        // Has no fields of its own; only the path is set here.
+        return "/app/sanke/lunbo_page";
+    }
+}

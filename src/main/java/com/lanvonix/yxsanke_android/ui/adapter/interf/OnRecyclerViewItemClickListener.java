@@ -1,0 +1,10 @@
+package com.lanvonix.yxsanke_android.ui.adapter.interf;
+
+import android.view.View;
+
+public interface OnRecyclerViewItemClickListener {
+    /**
+     * posistion is a data index. VideoHistoryAdapter subtracts its leading spacer before calling.
+     */
+    void onRecyclerViewItemClick(View view, int posistion);
+}

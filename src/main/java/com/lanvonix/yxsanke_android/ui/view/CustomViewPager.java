@@ -1,0 +1,45 @@
+package com.lanvonix.yxsanke_android.ui.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * ViewPager whose touch paging can be switched off with setCanScoll.
+ */
+public class CustomViewPager extends ViewPager {
+
+    private boolean isCanScoll = true;
+
+    public CustomViewPager(Context context) {
+        this(context, null);
+    }
+
+    public CustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+
+        // When disabled, touch events are refused so swipes do not change the page.
+        if (isCanScoll == false) {
+            return false;
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptHoverEvent(MotionEvent event) {
+        // Hover events are not intercepted while scrolling is disabled.
+        if (isCanScoll == false) {
+            return false;
+        }
+        return super.onInterceptHoverEvent(event);
+    }
+
+    public void setCanScoll(boolean canScoll) {
+        isCanScoll = canScoll;
+    }
+}

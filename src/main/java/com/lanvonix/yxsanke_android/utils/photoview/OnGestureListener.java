@@ -1,0 +1,13 @@
+package com.lanvonix.yxsanke_android.utils.photoview;
+
+/**
+ * Package-private, so only types in the photoview package can implement it.
+ */
+interface OnGestureListener {
+    void onDrag(float dx, float dy);
+
+    void onFling(float startX, float startY, float velocityX,
+                 float velocityY);
+
+    void onScale(float scaleFactor, float focusX, float focusY);
+}

@@ -1,0 +1,51 @@
+package com.lanvonix.yxsanke_android.utils.view;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+public class ClickWithEffectImageButton extends ImageButton {
+    public ClickWithEffectImageButton(Context context) {
+        super(context);
+        setup();
+    }
+
+    public ClickWithEffectImageButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setup();
+    }
+
+    public ClickWithEffectImageButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setup();
+    }
+
+    /**
+     * Darkens the background while pressed. Returning false leaves the event unconsumed, so normal
+     * click handling still runs.
+     */
+    private void setup(){
+        this.setOnTouchListener(new View.OnTouchListener() {
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        ((ImageButton)v).getBackground().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+                        v.invalidate();
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                    // CANCEL also clears the tint, so a press that slides away does not stay dark.
+                    case MotionEvent.ACTION_UP:
+                        ((ImageButton)v).getBackground().clearColorFilter();
+                        ((ImageButton)v).invalidate();
+                        break;
+                }
+                return false;
+            }
+        });
+    }
+}
