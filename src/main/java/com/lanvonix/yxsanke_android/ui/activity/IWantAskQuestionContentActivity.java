@@ -28,6 +28,7 @@ import com.test.lanvonix.network.RequestBase;
 import com.lanvonix.yxsanke_android.R;
 import com.lanvonix.yxsanke_android.SKApplication;
 import com.lanvonix.yxsanke_android.action.ChooseStageSubjectActionCreator;
+import com.lanvonix.yxsanke_android.model.ConfigBean;
 import com.lanvonix.yxsanke_android.net.request.CreateAskRequest;
 import com.lanvonix.yxsanke_android.net.request.synchronusTeaching.GetResIdRequest;
 import com.lanvonix.yxsanke_android.net.response.CreateAnswerResponse;
@@ -225,9 +226,11 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
         // The chunk size is the whole file size, so the upload goes as a single chunk.
         map.put("chunkSize", String.valueOf(FileUtils.getFileSize(mCroppedImageFile.getPath())));
         UploadFileByHttp uploadFileByHttp = new UploadFileByHttp();
+        // The upload host is config.json's newUpload, as in UploadResRequest.
+        String uploadUrl = RequestBase.getGson().fromJson(FileUtils.getFromAssets(SKApplication.getContext(), "config.json"), ConfigBean.class).newUpload + "/fileUpload";
         loadingView.show();
         try {
-            uploadFileByHttp.uploadForm(map, "file", mCroppedImageFile, mCroppedImageFile.getName(), "http://upload.example/fileUpload", new UploadFileByHttp.UpLoadFileByHttpCallBack() {
+            uploadFileByHttp.uploadForm(map, "file", mCroppedImageFile, mCroppedImageFile.getName(), uploadUrl, new UploadFileByHttp.UpLoadFileByHttpCallBack() {
                 @Override
                 public void onSuccess(String response) {
                     UploadResResponse resResponse = RequestBase.getGson().fromJson(response, UploadResResponse.class);
