@@ -219,6 +219,12 @@ public class SynchronousTeachingFragment extends BaseFLuxFragment {
 
     }
 
+    private void initListener() {
+        mFilterBoxPopupWindow.addOnFilterBoxPopItemClickedListener(mOnFilterBoxPopItemClickedListener);
+        mFilterBoxPopupWindow.addOnPopupWindowDismissListener(mOnPopupWindowDismissListener);
+        mPagesRecyclerView.addOnScrollListener(mRecyclerViewScrollListener);
+    }
+
     private void initPagesRecyclerView() {
         mLinearLayoutManager = new LinearLayoutManager(mContext);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
