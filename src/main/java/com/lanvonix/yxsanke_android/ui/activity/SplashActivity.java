@@ -242,12 +242,14 @@ public class SplashActivity extends BaseFluxActivity {
     public void goChooseStageSubject() {
         Intent i = ChooseStageSubjectActivity.newIntent(this, false);
         startActivity(i);
+        finish();
     }
 
     // 进入修改学段页面
     public void goChooseStageSubjectWithToast() {
         Intent i = ChooseStageSubjectActivity.newIntent(this, true);
         startActivity(i);
+        finish();
     }
 
     private Dialog CreateDialog() {

@@ -1,0 +1,66 @@
+package com.lanvonix.yxsanke_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import backend.ReplacementServer;
+
+import com.lanvonix.yxsanke_android.store.UserStore;
+import com.lanvonix.yxsanke_android.ui.activity.LoginActivity;
+import com.lanvonix.yxsanke_android.ui.activity.NewMainActivity;
+import com.lanvonix.yxsanke_android.ui.activity.SplashActivity;
+import com.lanvonix.yxsanke_android.ui.activity.login.NavigationActivity;
+import com.lanvonix.yxsanke_android.utils.SKConstant;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void firstRunShowsTheIntroPagesThenLogin() {
+        Activity splash = start(SplashActivity.class);
+        Activity intro = follow(splash);
+        assertTrue(intro instanceof NavigationActivity);
+        assertTrue(splash.isFinishing());
+        ViewPager pages = intro.findViewById(R.id.viewPager);
+        assertEquals(5, pages.getAdapter().getCount());
+        pages.setCurrentItem(4, false);
+        assertTrue(follow(intro) instanceof LoginActivity);
+        assertTrue(new File(SKConstant.PDF).isDirectory());
+    }
+
+    @Test
+    public void aReturningUserGoesStraightToTheMainScreen() {
+        logIn(PHONE, PASSWORD);
+        Activity splash = start(SplashActivity.class);
+        assertTrue(follow(splash) instanceof NewMainActivity);
+        assertTrue(UserStore.sharedInstance().getUserModel().hasChosenStageAndSubject);
+    }
+
+    @Test
+    public void aForcedUpgradeDownloadsTheApkAndAsksToInstallIt() {
+        ReplacementServer.publishRelease("9.9", "1");
+        Activity splash = start(SplashActivity.class);
+        waitUntil("the upgrade dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        upgrade.findViewById(R.id.tv_upgrade).performClick();
+        waitUntil("the install request", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent install = shadowOf(splash).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertTrue(apk.length() > 0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+    }
+}
