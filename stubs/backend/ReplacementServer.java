@@ -19,8 +19,11 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -38,11 +41,21 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 public class ReplacementServer {
 
-    public static final int PORT = 18765;
-    private static ReplacementServer running;
+    /** The port of the server host in src/main/assets/config.json, where the app looks; 18765 when that file is not at hand. */
+    public static final int PORT = configuredPort();
+
+    private static int configuredPort() {
+        try {
+            String config = new String(Files.readAllBytes(Paths.get("src/main/assets/config.json")), StandardCharsets.UTF_8);
+            return URI.create(JsonParser.parseString(config).getAsJsonObject().get("server").getAsString()).getPort();
+        } catch (IOException | RuntimeException e) {
+            return 18765;
+        }
+    }
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -70,7 +83,6 @@ public class ReplacementServer {
 
     static final class User {
         int id; boolean anonymous; String uuid, phone, password, name, stage, subject, sex, role, sheng, shi, qu, experience, icon;
-        int logins;
     }
 
     static final class Ask { int id, userId, views; String biz, title, content, attachment; long time; }
@@ -107,29 +119,35 @@ public class ReplacementServer {
     interface Route { Object answer(Req r) throws Fail; }
 
     // ---------------------------------------------------------------- API for tests and the start command
+    // Each Robolectric sandbox loads its own copy of this class, so the one server of the JVM is found through the system
+    // properties, where it keeps its command function; the static methods below all go through it.
 
-    /** Starts the server once (port 18765 on 127.0.0.1) and returns the running instance. */
-    public static synchronized ReplacementServer start() {
-        if (running == null) {
-            ReplacementServer s = new ReplacementServer();
-            try {
-                s.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 0);
-            } catch (IOException e) {
-                throw new IllegalStateException("cannot listen on 127.0.0.1:" + PORT, e);
+    /** Starts the server once per JVM (port 18765 on 127.0.0.1) and returns it (from another sandbox's copy of this class, a handle to it). */
+    public static ReplacementServer start() {
+        synchronized (System.getProperties()) {
+            if (server() == null) {
+                ReplacementServer s = new ReplacementServer(true);
+                try {
+                    s.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 0);
+                } catch (IOException e) {
+                    throw new IllegalStateException("cannot listen on 127.0.0.1:" + PORT, e);
+                }
+                s.pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend"); t.setDaemon(true); return t; });
+                s.http.setExecutor(s.pool);
+                s.http.createContext("/", s::exchange);
+                s.http.start();
+                Function<Object[], Object> commands = s::command;
+                System.getProperties().put(KEY, commands);
+                running = s;
             }
-            s.pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend"); t.setDaemon(true); return t; });
-            s.http.setExecutor(s.pool);
-            s.http.createContext("/", s::exchange);
-            s.http.start();
-            running = s;
+            return running != null ? running : new ReplacementServer(false);
         }
-        return running;
     }
 
-    public static synchronized void stop() {
-        if (running != null) {
-            running.http.stop(0);
-            running.pool.shutdownNow();
+    public static void stop() {
+        synchronized (System.getProperties()) {
+            if (server() != null) server().apply(new Object[]{"stop"});
+            System.getProperties().remove(KEY);
             running = null;
         }
     }
@@ -140,62 +158,85 @@ public class ReplacementServer {
         new CountDownLatch(1).await();
     }
 
-    /** Back to the state the catalogue seeds (users, questions, comments, history); uploads, codes and points are dropped. */
-    public static void reset() {
-        ReplacementServer s = start();
-        synchronized (s) { s.seed(); }
-    }
+    /** Back to the state the catalogue seeds (users, questions, comments, history, release); uploads, codes and points are dropped. */
+    public static void reset() { call("reset"); }
 
     /** The SMS code last sent to the phone (what the text message would have said), or null. */
-    public static String smsCode(String phone) {
-        ReplacementServer s = start();
-        synchronized (s) { return s.smsCodes.get(phone); }
-    }
+    public static String smsCode(String phone) { return (String) call("sms", phone); }
 
     /** The server's copy of a user, by phone: userInfo fields as login returns them, plus password (MD5). Null if unknown. */
-    public static Map<String, String> user(String phone) {
-        ReplacementServer s = start();
-        synchronized (s) {
-            for (User u : s.users.values()) {
-                if (phone.equals(u.phone)) {
-                    Map<String, String> m = new LinkedHashMap<>();
-                    for (Map.Entry<String, Object> e : s.userInfo(u, "127.0.0.1:" + PORT).entrySet()) m.put(e.getKey(), (String) e.getValue());
-                    m.put("password", u.password);
-                    return m;
-                }
-            }
-            return null;
-        }
-    }
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> user(String phone) { return (Map<String, String>) call("user", phone); }
 
     /** Statistics points received on /logup, oldest first, each the map the app sent (reserved parsed into a map). */
-    public static List<Map<String, Object>> points() {
-        ReplacementServer s = start();
-        synchronized (s) { return new ArrayList<>(s.points); }
-    }
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> points() { return (List<Map<String, Object>>) call("points"); }
 
     /** Files received on /fileUpload and sankeUpload: their form fields, size and the path they are served at. */
-    public static List<Map<String, String>> uploads() {
-        ReplacementServer s = start();
-        synchronized (s) {
-            List<Map<String, String>> list = new ArrayList<>();
-            for (Upload u : s.uploads) {
-                list.add(strs("id", "" + u.id, "userId", u.userId, "md5", u.md5, "name", u.name, "type", u.type, "size", u.size,
-                        "path", u.path, "bytes", "" + s.stored.get(u.path).length, "resid", u.resid));
-            }
-            return list;
-        }
-    }
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, String>> uploads() { return (List<Map<String, String>>) call("uploads"); }
 
     /** Makes a newer app version available: upgradetype "1" forced, "0" normal. */
-    public static void publishRelease(String version, String upgradetype) {
-        ReplacementServer s = start();
-        synchronized (s) { s.releaseVersion = version; s.releaseType = upgradetype; }
+    public static void publishRelease(String version, String upgradetype) { call("release", version, upgradetype); }
+
+    private static final String KEY = ReplacementServer.class.getName();
+    private static ReplacementServer running; // the server, when this copy of the class started it
+
+    @SuppressWarnings("unchecked")
+    private static Function<Object[], Object> server() {
+        return (Function<Object[], Object>) System.getProperties().get(KEY);
+    }
+
+    private static Object call(Object... command) {
+        start();
+        return server().apply(command);
+    }
+
+    /** Runs one command of the static API; only JDK types go in and out, as the caller may be another copy of this class. */
+    private synchronized Object command(Object[] c) {
+        switch ((String) c[0]) {
+            case "reset":
+                seed();
+                return null;
+            case "sms":
+                return smsCodes.get(c[1]);
+            case "user":
+                for (User u : users.values()) {
+                    if (c[1].equals(u.phone)) {
+                        Map<String, String> m = new LinkedHashMap<>();
+                        for (Map.Entry<String, Object> e : userInfo(u, "127.0.0.1:" + PORT).entrySet()) m.put(e.getKey(), (String) e.getValue());
+                        m.put("password", u.password);
+                        return m;
+                    }
+                }
+                return null;
+            case "points":
+                return new ArrayList<>(points);
+            case "uploads":
+                List<Map<String, String>> list = new ArrayList<>();
+                for (Upload u : uploads) {
+                    list.add(strs("id", "" + u.id, "userId", u.userId, "md5", u.md5, "name", u.name, "type", u.type, "size", u.size,
+                            "path", u.path, "bytes", "" + stored.get(u.path).length, "resid", u.resid));
+                }
+                return list;
+            case "release":
+                releaseVersion = (String) c[1];
+                releaseType = (String) c[2];
+                return null;
+            case "stop":
+                http.stop(0);
+                pool.shutdownNow();
+                return null;
+            default:
+                throw new IllegalArgumentException("unknown command " + c[0]);
+        }
     }
 
     // ---------------------------------------------------------------- setup
 
-    private ReplacementServer() {
+    /** The server itself when serve, else a handle that holds nothing (the static API reaches the server). */
+    private ReplacementServer(boolean serve) {
+        if (!serve) return;
         try (InputStream in = ReplacementServer.class.getResourceAsStream("/backend/data/catalogue.json")) {
             if (in == null) throw new IllegalStateException("catalogue /backend/data/catalogue.json not on the class path");
             cat = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -567,11 +608,8 @@ public class ReplacementServer {
         Req h = new Req();
         h.host = host;
         String id = "" + u.id;
-        return m("userid", id, "olduserid", id, "sex", u.sex, "nickname", u.name, "name", u.phone, "truename", u.name,
-                "icon", url(h, u.icon), "backgroundimage", "", "description", "", "sheng", u.sheng, "shi", u.shi, "quxian", u.qu,
-                "company", "", "subject", u.subject, "stage", u.stage, "keyword", "", "watchers", "0", "fans", "0",
-                "loginnum", "" + u.logins, "resourcecount", "0", "activitycount", "0", "groupcount", "0", "uStatus", "1",
-                "experience", u.experience, "wealth", "0", "level", "1", "role", u.role, "companyId", "", "share", "0");
+        return m("userid", id, "olduserid", id, "sex", u.sex, "nickname", u.name, "name", u.phone, "truename", u.name, "icon", url(h, u.icon),
+                "sheng", u.sheng, "shi", u.shi, "quxian", u.qu, "subject", u.subject, "stage", u.stage, "experience", u.experience, "role", u.role);
     }
 
     private Map<String, Object> loginInfo(User u, String token, Req r) {
@@ -601,12 +639,10 @@ public class ReplacementServer {
         if (compareVersions(r.get("appVersion"), releaseVersion) < 0) {
             JsonObject rel = cat.getAsJsonObject("release");
             String t = str(rel, "time");
-            body.add(m("BaseBeanCreateTime", time(t), "id", "1", "resid", "1", "ostype", "0", "version", releaseVersion,
-                    "fileURL", url(r, "files/" + str(rel, "file")), "content", str(rel, "content"), "upgradetype", releaseType,
-                    "upgradeswitch", "1", "uploadtime", t, "title", str(rel, "title"), "modifytime", t,
-                    "targetenv", r.get("mode") == null ? "" : r.get("mode"), "productName", "yxsanke", "fileLocalPath", ""));
+            body.add(m("version", releaseVersion, "fileURL", url(r, "files/" + str(rel, "file")), "upgradetype", releaseType, "upgradeswitch", "1",
+                    "title", str(rel, "title"), "content", str(rel, "content"), "uploadtime", t, "ostype", "0", "targetenv", r.get("mode")));
         }
-        return ok("BaseBeanCreateTime", System.currentTimeMillis(), "debugDesc", "", "body", body);
+        return ok("body", body);
     }
 
     private Object login(Req r) throws Fail {
@@ -627,7 +663,6 @@ public class ReplacementServer {
             if (u == null) throw new Fail("1", "该手机号未注册");
             if (!u.password.equalsIgnoreCase(password)) throw new Fail("1", "密码错误");
         }
-        u.logins++;
         return ok("desc", "登录成功", "info", loginInfo(u, newToken(u), r));
     }
 
@@ -665,7 +700,6 @@ public class ReplacementServer {
         verified.remove(phone);
         User u = newUser();
         u.phone = phone; u.name = name; u.password = password.toLowerCase(Locale.ROOT);
-        u.logins = 1;
         return ok("desc", "注册成功", "info", loginInfo(u, newToken(u), r));
     }
 
@@ -772,59 +806,54 @@ public class ReplacementServer {
         String type = up.type == null ? "" : up.type;
         String fileType = type.startsWith("image") ? "image" : type.contains("pdf") ? "pdf" : type;
         User owner = users.get(parseInt(up.userId));
-        return m("shareType", 1, "previewUrl", url(r, up.path), "downloadUrl", url(r, up.path), "resName", up.name, "introduction", up.name,
-                "thumbnail", fileType.equals("image") ? url(r, up.path) : "", "avatar", owner == null ? "" : url(r, owner.icon),
-                "resType", fileType, "fileType", fileType, "resId", (long) up.id, "typeId", 8000, "resSource", 0L, "resSize", Long.parseLong(up.size),
-                "userId", (long) parseInt(up.userId), "userName", owner == null ? "" : owner.name, "uploadTime", "" + up.time,
-                "downNum", 0, "readNum", 0, "replyNum", 0, "isFavorite", 2);
+        return m("previewUrl", url(r, up.path), "downloadUrl", url(r, up.path), "resName", up.name, "resType", fileType, "fileType", fileType,
+                "resId", (long) up.id, "resSize", Long.parseLong(up.size), "userId", (long) parseInt(up.userId),
+                "userName", owner == null ? "" : owner.name, "uploadTime", "" + up.time);
     }
 
     private static int parseInt(String s) {
         try { return Integer.parseInt(s); } catch (RuntimeException e) { return 0; }
     }
 
-    private Map<String, Object> askJson(Req r, Ask q, User viewer) {
+    private Map<String, Object> askJson(Req r, Ask q) {
         User u = users.get(q.userId);
         List<Object> atts = new ArrayList<>();
         if (!empty(q.attachment) && attachments.containsKey(q.attachment)) atts.add(attachmentJson(r, attachments.get(q.attachment)));
-        boolean mine = viewer != null && viewer.id == q.userId;
-        return m("bizId", q.biz, "avatar", url(r, u.icon), "source", 1, "title", q.title, "updateTime", fmt(q.time), "timeStr", ago(q.time),
-                "answerNum", answerCount(q), "id", q.id, "allowEdit", mine, "viewNum", q.views, "askUserId", (long) q.userId,
-                "professionalAnswerCount", 0, "userRole", parseInt(u.role), "allowDelete", mine, "attachmentList", atts,
-                "content", q.content, "attachment", q.attachment, "showUserName", u.name, "status", 1, "createTime", fmt(q.time));
+        return m("id", q.id, "bizId", q.biz, "title", q.title, "content", q.content, "avatar", url(r, u.icon), "showUserName", u.name,
+                "askUserId", (long) q.userId, "answerNum", answerCount(q), "viewNum", q.views, "attachment", q.attachment, "attachmentList", atts,
+                "createTime", fmt(q.time), "updateTime", fmt(q.time), "timeStr", ago(q.time));
     }
 
     private Map<String, Object> answerJson(Req r, Answer a, User viewer) {
         User u = users.get(a.userId);
-        boolean mine = viewer != null && viewer.id == a.userId;
-        return m("updateTime", fmt(a.time), "avatar", url(r, u.icon), "id", a.id, "prefectAnswer", false, "userRole", parseInt(u.role),
-                "allowEdit", mine, "allowDelete", mine, "likeInfo", m("isLike", viewer != null && a.likes.contains(viewer.id) ? 1 : 0, "likeNum", a.likes.size()),
-                "attachment", "", "answer", a.text, "askId", a.askId, "showUserName", u.name, "professionalAnswer", false,
-                "answerUserId", a.userId, "status", 1, "createTime", fmt(a.time));
+        return m("id", a.id, "askId", a.askId, "answer", a.text, "avatar", url(r, u.icon), "showUserName", u.name, "answerUserId", a.userId,
+                "likeInfo", m("isLike", viewer != null && a.likes.contains(viewer.id) ? 1 : 0, "likeNum", a.likes.size()),
+                "createTime", fmt(a.time), "updateTime", fmt(a.time));
     }
 
     private Object getAsks(Req r) throws Fail {
-        User me = user(r, false);
+        user(r, false);
         String biz = r.get("biz_id");
         List<Ask> list = new ArrayList<>();
         for (Ask q : asks) if (q.biz.equals(biz)) list.add(q);
+        // sort_field "view_num" orders by views (the hot list); otherwise by time (the newest list)
         Comparator<Ask> order = "view_num".equals(r.get("sort_field")) ? Comparator.comparingInt((Ask q) -> q.views).thenComparingLong(q -> q.time)
-                : "answer_num".equals(r.get("sort_field")) ? Comparator.comparingInt(this::answerCount) : Comparator.comparingLong((Ask q) -> q.time).thenComparingInt(q -> q.id);
+                : Comparator.comparingLong((Ask q) -> q.time).thenComparingInt(q -> q.id);
         list.sort("asc".equals(r.get("order")) ? order : order.reversed());
         int from = r.num("from", 0), rn = r.num("rn", 20);
         List<Object> elements = new ArrayList<>();
-        for (Ask q : page(list, from, rn)) elements.add(askJson(r, q, me));
+        for (Ask q : page(list, from, rn)) elements.add(askJson(r, q));
         int size = rn <= 0 ? 20 : rn;
         return ok("data", m("askPage", m("totalElements", "" + list.size(), "pageSize", "" + size,
                 "lastPageNumber", "" + Math.max(0, (list.size() - 1) / size), "pageNum", "" + from / size, "offset", "" + from, "elements", elements)));
     }
 
     private Object viewAsk(Req r) throws Fail {
-        User me = user(r, false);
+        user(r, false);
         Ask q = ask(parseInt(need(r, "id", "缺少问题id")));
         if (q == null) throw new Fail("1", "问题不存在");
         q.views++;
-        return ok("data", m("ask", askJson(r, q, me)));
+        return ok("data", m("ask", askJson(r, q)));
     }
 
     private Object getAnswers(Req r) throws Fail {
@@ -862,7 +891,7 @@ public class ReplacementServer {
         if (!q.attachment.isEmpty() && !attachments.containsKey(q.attachment)) throw new Fail("1", "附件不存在");
         q.id = nextId++; q.userId = me.id; q.time = System.currentTimeMillis();
         asks.add(q);
-        return ok("desc", "发布成功", "data", m("ask", askJson(r, q, me)));
+        return ok("desc", "发布成功", "data", m("ask", askJson(r, q)));
     }
 
     private Object thumbUp(Req r) throws Fail {
@@ -900,15 +929,13 @@ public class ReplacementServer {
         User me = user(r, true);
         List<Object> category = new ArrayList<>();
         JsonArray tabs = cat.getAsJsonObject("tabs").getAsJsonArray(me.stage + "_" + me.subject);
-        long created = time(str(cat.getAsJsonObject("release"), "time"));
         if (tabs != null) {
             for (JsonElement e : tabs) {
                 JsonObject t = e.getAsJsonObject();
                 int catId = t.get("catId").getAsInt();
-                category.add(m("volume", 0, "volumeName", "", "unit", 0, "unitName", "", "type", str(t, "type"), "grade", 0, "gradeName", "",
-                        "createTime", timestamp(created), "id", catId, "stage", parseInt(me.stage), "stageName", stageSubjectName(me.stage, me.subject, false),
-                        "subject", parseInt(me.subject), "lvl", 1, "biz1", 0, "catId", catId, "version", 0, "lessonName", "", "biz2", 0, "lesson", 0,
-                        "cateName", str(t, "name"), "subjectName", stageSubjectName(me.stage, me.subject, true), "versionName", "", "biz1Name", "", "biz2Name", ""));
+                category.add(m("id", catId, "catId", catId, "cateName", str(t, "name"), "type", str(t, "type"), "lvl", 1,
+                        "stage", parseInt(me.stage), "stageName", stageSubjectName(me.stage, me.subject, false),
+                        "subject", parseInt(me.subject), "subjectName", stageSubjectName(me.stage, me.subject, true)));
             }
         }
         return ok("data", m("category", category));
@@ -1006,12 +1033,9 @@ public class ReplacementServer {
     private Map<String, Object> videoJson(Req r, JsonObject course, JsonObject video, Watch w) {
         int id = video.get("id").getAsInt();
         String mp4 = url(r, "files/lesson.mp4");
-        return m("id", id, "title", str(video, "title"), "style", "", "thumb", url(r, "files/thumb.png"), "keywords", "", "description", str(course, "summary"),
-                "catid", 0, "createTime", fmt(time(str(cat.getAsJsonObject("release"), "time"))), "typeid", 0, "url", mp4, "listorder", 0, "status", 1,
-                "username", str(course, "author"), "inputtime", 0, "updatetime", 0, "islink", 0, "summary", str(course, "title"), "sysadd", true,
-                "thanks", "", "posids", false, "watchers", 0, "author", str(course, "author"), "experts", "", "ppts", "", "videos", mp4, "videosMp4", mp4,
-                "totalTime", video.get("time").getAsInt(), "talking", "", "working", "", "watchRecord", w == null ? "0" : w.watch,
-                "imgurl", url(r, "files/thumb.png"), "categoryId", course.get("id").getAsInt(), "token", "", "resourceId", id, "resourceType", 1);
+        return m("id", id, "resourceId", id, "title", str(video, "title"), "thumb", url(r, "files/thumb.png"), "summary", str(course, "title"),
+                "description", str(course, "summary"), "author", str(course, "author"), "url", mp4, "videos", mp4, "videosMp4", mp4,
+                "totalTime", video.get("time").getAsInt(), "watchRecord", w == null ? "0" : w.watch, "categoryId", course.get("id").getAsInt());
     }
 
     private Object getVideos(Req r) throws Fail {
@@ -1060,13 +1084,8 @@ public class ReplacementServer {
         List<Object> items = new ArrayList<>();
         for (Watch w : page(list, (num - 1) * size, size)) {
             JsonObject[] cv = video(w.resource);
-            Map<String, Object> j;
-            if (cv != null) {
-                j = videoJson(r, cv[0], cv[1], w);
-                j.put("state", "1");
-            } else { // the video is gone from the catalogue
-                j = m("id", w.resource, "title", "", "resourceId", w.resource, "watchRecord", w.watch, "totalTime", parseInt(w.total), "state", "2");
-            }
+            Map<String, Object> j = videoJson(r, cv[0], cv[1], w);
+            j.put("state", "1");
             j.put("createTime", fmt(w.time));
             items.add(j);
         }
@@ -1222,15 +1241,12 @@ public class ReplacementServer {
         long created = time(str(cat.getAsJsonObject("release"), "time"));
         int count = 0;
         for (Comment c : comments) if (c.objectId == resId) count++;
-        return ok("data", m("resId", resId, "labelId", labelId, "ebookId", bookOfLabel("" + labelId), "dirId", groupId, "userId", owner.id, "typeId", 0,
-                "levelId", 0, "createTime", timestamp(created), "updateTime", created, "title", str(res, "name"), "name", str(res, "name"),
-                "category", "", "area", "", "introduction", str(res, "intro"), "icon", url(r, owner.icon), "state", 1, "readNum", reads,
-                "shareCount", 0, "shareType", 1, "downNum", 0, "id", resId, "userName", owner.name, "resSize", fileBytes(file.substring(6)).length,
-                "pdfUrl", type.equals("pdf") ? url(r, file) : "", "score", 0, "timeInterval", 0, "canScore", false, "reviewCount", count,
-                "point", 0, "pointstr", "", "makerCount", 0, "sankeUrl", url(r, file), "transCode", 1, "hashCode", "",
-                "resThumb", url(r, type.equals("png") ? file : "files/thumb.png"), "resName", str(res, "name"), "resSource", 0, "scoreCount", 0,
-                "resType", type, "resDownloadUrl", url(r, file), "resPreviewUrl", url(r, file), "chapter", "", "company", "", "rmsId", 0,
-                "impression", new ArrayList<>()));
+        return ok("data", m("id", resId, "resId", resId, "labelId", labelId, "ebookId", bookOfLabel("" + labelId), "dirId", groupId,
+                "title", str(res, "name"), "name", str(res, "name"), "resName", str(res, "name"), "introduction", str(res, "intro"),
+                "userId", owner.id, "userName", owner.name, "icon", url(r, owner.icon), "readNum", reads, "reviewCount", count,
+                "createTime", timestamp(created), "updateTime", created, "resType", type, "resSize", fileBytes(file.substring(6)).length,
+                "resThumb", url(r, type.equals("png") ? file : "files/thumb.png"), "pdfUrl", type.equals("pdf") ? url(r, file) : "",
+                "resPreviewUrl", url(r, file), "resDownloadUrl", url(r, file)));
     }
 
     private Object comments(Req r) throws Fail {
@@ -1242,8 +1258,7 @@ public class ReplacementServer {
         List<Object> data = new ArrayList<>();
         for (Comment c : page(list, pageNo * 10, 10)) {
             User u = users.get(c.userId);
-            data.add(m("id", c.id, "userId", c.userId, "parentId", 0, "isTruenameTo", 1, "isTruename", 1, "replyCnt", 0, "goodCnt", 0,
-                    "goodStatus", 0, "area", "", "content", c.content, "userIcon", url(r, u.icon), "userTrueName", u.name,
+            data.add(m("id", c.id, "userId", c.userId, "content", c.content, "userIcon", url(r, u.icon), "userTrueName", u.name,
                     "BuildDate", fmt(c.time), "branchs", new ArrayList<>()));
         }
         return ok("data", m("data", data, "total", list.size(), "leaderId", 0, "pageCount", (list.size() + 9) / 10, "pageNo", pageNo));
