@@ -51,8 +51,8 @@ public class UserModel implements Serializable {
 
     /**
      * Builds the model from a login reply. ret.info and ret.info.userInfo must be non-null.
-     * is_anonymous and is_taged must be integer strings, because null or non-numeric text makes
-     * Integer.valueOf throw.
+     * is_anonymous, is_taged and is_sanke must be integer strings, because null or non-numeric text
+     * makes Integer.valueOf throw.
      */
     public static UserModel fromLogin(LoginResponse ret) {
         UserModel result = new UserModel();
@@ -64,9 +64,8 @@ public class UserModel implements Serializable {
         result.token = ret.info.token;
         // Any non-zero value counts as true: "1" and "2" give true, and "0" gives false.
         result.isAnonymous = Integer.valueOf(ret.info.is_anonymous) != 0;
-        result.isSanKeUser = Integer.valueOf(ret.info.is_taged) != 0;
-        // Both flags come from is_taged, so a tagged user also counts as having chosen stage and
-        // subject.
+        result.isSanKeUser = Integer.valueOf(ret.info.is_sanke) != 0;
+        // A tagged user counts as having chosen stage and subject.
         result.hasChosenStageAndSubject = Integer.valueOf(ret.info.is_taged) != 0;
         result.sheng = ret.info.userInfo.sheng;
         result.shi = ret.info.userInfo.shi;
@@ -99,7 +98,7 @@ public class UserModel implements Serializable {
         result.username = ret.info.userInfo.truename;
         result.token = ret.info.token;
         result.isAnonymous = Integer.valueOf(ret.info.is_anonymous) != 0;
-        result.isSanKeUser = Integer.valueOf(ret.info.is_taged) != 0;
+        result.isSanKeUser = Integer.valueOf(ret.info.is_sanke) != 0;
         result.hasChosenStageAndSubject = Integer.valueOf(ret.info.is_taged) != 0;
         result.sheng = ret.info.userInfo.sheng;
         result.shi = ret.info.userInfo.shi;
@@ -130,7 +129,7 @@ public class UserModel implements Serializable {
         result.username = ret.info.userInfo.truename;
         result.token = ret.info.token;
         result.isAnonymous = Integer.valueOf(ret.info.is_anonymous) != 0;
-        result.isSanKeUser = Integer.valueOf(ret.info.is_taged) != 0;
+        result.isSanKeUser = Integer.valueOf(ret.info.is_sanke) != 0;
         result.hasChosenStageAndSubject = Integer.valueOf(ret.info.is_taged) != 0;
         result.sheng = ret.info.userInfo.sheng;
         result.shi = ret.info.userInfo.shi;

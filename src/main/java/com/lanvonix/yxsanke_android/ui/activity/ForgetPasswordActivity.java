@@ -88,8 +88,7 @@ public class ForgetPasswordActivity extends BaseFluxActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_forget_password);
         super.onCreate(savedInstanceState);
-        // 先把全局栈里的activity清空
-        AppManager.getAppManager().clearActivityStack();
+        // Joins the login screen beneath in the AppManager list, so the flow's finishAllActivity closes both.
         AppManager.getAppManager().addActivity(this);
         // The caller must pass a "from" extra of "register" or "password". A missing extra makes
         // the equals calls in initView and the check-sms callback throw. Any other value leaves
@@ -268,7 +267,6 @@ public class ForgetPasswordActivity extends BaseFluxActivity implements View.OnC
             loadingView = new LoadingView(this);
         }
         loadingView.show();
-        loadingView.dismiss();
         CheckSmsRequest checkSmsRequest = new CheckSmsRequest();
         checkSmsRequest.mobile = mCetPhoneN.getText().toString().trim();
         checkSmsRequest.code = mEtVerification.getText().toString().trim();

@@ -286,6 +286,8 @@ public class PersonalInformationActivity extends BaseFluxActivity implements Vie
         updateInfoRequest.startRequest(UpdateInfoResponse.class, new HttpCallback<UpdateInfoResponse>() {
             @Override
             public void onSuccess(RequestBase request, UpdateInfoResponse ret) {
+                userModel.hasChosenStageAndSubject = true;
+                UserStore.sharedInstance().saveUserModel();
                 // Starts the main screen, then finishes every activity registered with AppManager,
                 // including this one, which registered itself in onCreate.
                 startActivity(new Intent(PersonalInformationActivity.this, NewMainActivity.class));

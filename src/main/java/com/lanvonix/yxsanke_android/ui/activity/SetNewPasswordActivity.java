@@ -73,7 +73,6 @@ public class SetNewPasswordActivity extends BaseFluxActivity {
                     } else if (mCetPassword.getText().toString().trim().length() < 6) {
                         ToastMaster.showToast("请输入6-18位的密码");
                     } else {
-                        startActivity(new Intent(SetNewPasswordActivity.this, LoginActivity.class));
                         toChangePassword();
                     }
 
@@ -125,6 +124,8 @@ public class SetNewPasswordActivity extends BaseFluxActivity {
                 ToastMaster.showToast("密码修改成功");
                 UserStore.sharedInstance().getUserModel().password = mCetPassword.getText().toString().trim();
                 UserStore.sharedInstance().saveUserModel();
+                // the login screen beneath closes too: one login screen, with the new password
+                AppManager.getAppManager().finishAllActivity();
                 startActivity(new Intent(SetNewPasswordActivity.this, LoginActivity.class));
             }
 
