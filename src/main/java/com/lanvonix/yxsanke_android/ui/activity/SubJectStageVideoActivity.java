@@ -16,6 +16,7 @@ import com.lanvonix.yxsanke_android.net.response.GetVideosResponse;
 import com.lanvonix.yxsanke_android.store.UserStore;
 import com.lanvonix.yxsanke_android.ui.adapter.BaseRecyclerViewAdapter;
 import com.lanvonix.yxsanke_android.ui.adapter.SubjectStatueAdapter;
+import com.lanvonix.yxsanke_android.ui.adapter.interf.OnRecyclerViewItemClickListener;
 import com.lanvonix.yxsanke_android.utils.NetWorkUtils;
 import com.lanvonix.yxsanke_android.utils.SimplePaddingDecoration;
 import com.lanvonix.yxsanke_android.utils.ToastMaster;
@@ -58,6 +59,16 @@ public class SubJectStageVideoActivity extends ActivityWithRecyclerView{
 
     @Override
     public void setItemClick() {
+        ((SubjectStatueAdapter) baseRecyclerViewAdapter).setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
+            @Override
+            public void onRecyclerViewItemClick(View view, int position) {
+                // Clicks are dropped while a refresh runs, as mVideos may be cleared then.
+                if (!mSwipeRefreshLayout.isRefreshing()) {
+                    GetVideosResponse.Videos.ItemsBean itemsBean = mVideos.get(position);
+                    playVideo(position, itemsBean.title, itemsBean.videosMp4, itemsBean.watchRecord, itemsBean.totalTime + "", itemsBean.resourceId + "");
+                }
+            }
+        });
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CustomFilterActivity extends AppCompatActivity {
     private TextView mTvFilter;
     private View line;
     //默认选中值,默认选中第一个
-    int[] selectIdx = {0, 0};
+    int[] selectIdx = {0, 0, 0};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

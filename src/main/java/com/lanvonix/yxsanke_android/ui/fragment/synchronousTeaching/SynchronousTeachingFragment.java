@@ -27,6 +27,7 @@ import com.universalvideoview.utils.Util;
 import com.lanvonix.yxsanke_android.R;
 import com.lanvonix.yxsanke_android.SKApplication;
 import com.lanvonix.yxsanke_android.model.dataUpload.ReservedModel;
+import com.lanvonix.yxsanke_android.model.synchronousTeaching.PageData;
 import com.lanvonix.yxsanke_android.model.synchronousTeaching.PagerInfo;
 import com.lanvonix.yxsanke_android.net.request.synchronusTeaching.GetBookInfoRequest;
 import com.lanvonix.yxsanke_android.net.response.synchronusTeaching.GetBookInfoResponse;
@@ -335,11 +336,23 @@ public class SynchronousTeachingFragment extends BaseFLuxFragment {
         @Override
         public void pageClicked(PagesRecyclerViewAdapter.BookPageInfo pageInfo) {
             Intent intent = new Intent(getContext(), PictureViewerActivity.class);
-            // The viewer gets the whole current book, opened at the tapped index. Its result is
-            // handled in onActivityResult.
-            intent.putStringArrayListExtra("picData", mPageUrls);
-            intent.putExtra("bookName", mBookData.books.get(mTabAndItemIndex[0]).bookName);
-            intent.putExtra("currentIdx", pageInfo.getPageIndex());
+            // The viewer gets the whole current book as a PageData under "data" (its pages in the
+            // order of mPageUrls), opened at the tapped index. Its result is handled in onActivityResult.
+            PageData data = new PageData();
+            data.setPageIdx(new ArrayList<Integer>());
+            data.setPageMap(new HashMap<Integer, PagerInfo>());
+            for (GetBookInfoResponse.UnitBean unit : mBookData.books.get(mBookIdx).unit) {
+                List<PagerInfo> pages = new ArrayList<>();
+                if (unit.pageUrlsForUnitInterpretation != null) pages.addAll(unit.pageUrlsForUnitInterpretation);
+                for (GetBookInfoResponse.CoursesBean course : unit.courses) if (course.pageUrls != null) pages.addAll(course.pageUrls);
+                for (PagerInfo page : pages) {
+                    data.getPageIdx().add(page.getIdx());
+                    data.getPageMap().put(page.getIdx(), page);
+                }
+            }
+            data.setBookName(mBookData.books.get(mTabAndItemIndex[0]).bookName);
+            data.setCurrentPositon(pageInfo.getPageIndex());
+            intent.putExtra("data", data);
             startActivityForResult(intent, TO_PICTURE_VIEWER_REQUEST_CODE);
         }
     };
