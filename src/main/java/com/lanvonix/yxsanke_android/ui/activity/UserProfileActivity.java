@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Pair;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -549,12 +550,12 @@ public class UserProfileActivity extends BaseFluxActivity {
         final String stageName = selectedNodes.get(0).name;
         final String subjectId = selectedNodes.get(1).uid;
         final String subjectName = selectedNodes.get(1).name;
-        UserStore.sharedInstance().getUserModel().stageId.equals(stageId);
-        UserStore.sharedInstance().getUserModel().subjectId.equals(subjectId);
+        TextUtils.equals(UserStore.sharedInstance().getUserModel().stageId, stageId);
+        TextUtils.equals(UserStore.sharedInstance().getUserModel().subjectId, subjectId);
 
         // Nothing is sent when both ids match the stored ones.
-        if (UserStore.sharedInstance().getUserModel().stageId.equals(stageId)
-                && UserStore.sharedInstance().getUserModel().subjectId.equals(subjectId)) {
+        if (TextUtils.equals(UserStore.sharedInstance().getUserModel().stageId, stageId)
+                && TextUtils.equals(UserStore.sharedInstance().getUserModel().subjectId, subjectId)) {
             // 没有做出改变, 什么都不用做
         } else {
             // The statistics point is uploaded before the request, whatever its outcome.
@@ -591,7 +592,7 @@ public class UserProfileActivity extends BaseFluxActivity {
 
     /**
      * If the picker built fewer than three wheels, get() throws and the later ids stay null.
-     * equals(null) is then false, so the choice counts as a change.
+     * A null id then differs from any stored id, so the choice counts as a change.
      */
     private void updateArea(final ArrayList<TreeNode> selectedNodes) {
         String sheng=null;
@@ -608,9 +609,9 @@ public class UserProfileActivity extends BaseFluxActivity {
         final String shiF=shi;
         final String quF=qu;
 
-        if (UserStore.sharedInstance().getUserModel().sheng.equals(sheng)
-                && UserStore.sharedInstance().getUserModel().shi.equals(shi)
-                && UserStore.sharedInstance().getUserModel().qu.equals(qu)) {
+        if (TextUtils.equals(UserStore.sharedInstance().getUserModel().sheng, sheng)
+                && TextUtils.equals(UserStore.sharedInstance().getUserModel().shi, shi)
+                && TextUtils.equals(UserStore.sharedInstance().getUserModel().qu, qu)) {
             // 没有做出改变, 什么都不用做
         } else {
             // Joins the non-null uids with commas and trims the trailing comma. For example, uids

@@ -283,7 +283,7 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
     private File CreatePhotographImageFile() {
         File file = new File(SKConstant.PORTRAIT_PATH);
         if (file != null)
-            file.mkdir();
+            file.mkdirs();
         // The name is fixed, so each new photo overwrites the last one.
         File portraitFile = new File(file, "photo_graph.png");
         try {
@@ -300,7 +300,7 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
     private File CreateCroppedImageFile() {
         File file = new File(SKConstant.PORTRAIT_PATH);
         if (file != null)
-            file.mkdir();
+            file.mkdirs();
         File portraitFile = new File(file, "photo_cropped.png");
         try {
             if (!file.exists()) {
@@ -626,6 +626,7 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
         AppManager.getAppManager().finishAllActivity();
         Intent i = LoginActivity.newIntent(mContext, true);
         startActivity(i);
+        getActivity().finish();
     }
 
     /**
