@@ -62,10 +62,10 @@ public class Dispatcher {
 
         /**
          * Stores are called in registration order on the worker thread, so onAction itself must
-         * not touch views.
+         * not touch views. They are read from a copy, as screens register on the main thread.
          */
         public void run() {
-            for (Store store : stores) {
+            for (Store store : new ArrayList<>(stores)) {
                 store.onAction(action);
             }
         }
