@@ -72,7 +72,7 @@ public class SynchronousTeachingBookAdapter extends RecyclerView.Adapter<Synchro
                 clickArea.setX0(icons.get(i1).getOx());
                 clickArea.setY0(icons.get(i1).getOy());
                 clickArea.setX1(icons.get(i1).getOx()+info.getMark().getMarker().get(i).getIconWidth());
-                clickArea.setX1(icons.get(i1).getOy()+info.getMark().getMarker().get(i).getIconHeight());
+                clickArea.setY1(icons.get(i1).getOy()+info.getMark().getMarker().get(i).getIconHeight());
                 clickAreaArray.add(clickArea);
             }
             for(int i1 = 0; i1<lines.size(); i1++){

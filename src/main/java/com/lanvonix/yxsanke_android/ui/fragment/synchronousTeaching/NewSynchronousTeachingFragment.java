@@ -538,8 +538,8 @@ public class NewSynchronousTeachingFragment extends BaseFLuxFragment {
             } else if (pagesStr.length == 1) {
                 if (pageIdx == Integer.valueOf(pagesStr[0])) {
                     curIdx[1] = i;
+                    return curIdx;
                 }
-                return curIdx;
             }
 
         }
@@ -628,6 +628,7 @@ public class NewSynchronousTeachingFragment extends BaseFLuxFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_catalog:
+                if (null == mLeftDrawerLayoutFragment) break;//书本未加载
                 if (!mDrawerLayout.isDrawerOpen(mLeftDrawerLayout)) {
                     // The drawer gets its own copy, so nothing it does to the array changes
                     // mCurBookIdx.

@@ -104,6 +104,8 @@ public class SynchronousTeachingLeftDrawerLayoutFragment extends Fragment {
                     mCurIdx[2] = 0;
                 }
                 mCurIdx[3] = 0;
+                // The list shows the units of the picked book from now on.
+                mAdapter.refreshUi();
                 if (mLeftDrawerLayoutInterface != null) {
                     mLeftDrawerLayoutInterface.OnCloseLeftDrawerLayout();
                 }
@@ -122,7 +124,9 @@ public class SynchronousTeachingLeftDrawerLayoutFragment extends Fragment {
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 v.setSelected(true);
                 mCurIdx[1] = groupPosition;
-                mCurIdx[2] = -1;
+                // The unit itself (-1) when it has interpretation pages, else its first course.
+                List<?> unitPages = data.books.get(mCurIdx[0]).unit.get(groupPosition).pageUrlsForUnitInterpretation;
+                mCurIdx[2] = unitPages != null && unitPages.size() > 0 ? -1 : 0;
                 mCurIdx[3] = 0;
                 if (mLeftDrawerLayoutInterface != null) {
                     mLeftDrawerLayoutInterface.OnCloseLeftDrawerLayout();
