@@ -317,7 +317,7 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
     private void toPickPhotoFromAlbum() {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/");
+        intent.setType("image/*");
         startActivityForResult(intent, PICK_PHOTO_FROM_ALBUM_REQUEST);
     }
 

@@ -255,9 +255,9 @@ public class QADetailsActivity extends BaseFluxActivity {
                         mPageIndex = mPageIndex - PAGE_SIZE;
                         ToastMaster.showToast("没有更多回答了!");
                     }
-                    // At offset 0 the page replaces the stored answers; any other offset appends
-                    // to them.
-                    if (mPageIndex == 0)
+                    // Otherwise, at offset 0 the page replaces the stored answers; any other
+                    // offset appends to them.
+                    else if (mPageIndex == 0)
                         mAskAndAnswerBean.setAnswerPage(ret.data.answerPage);
                     else
                         mAskAndAnswerBean.addAnswers(ret.data.answerPage.elements);
@@ -273,7 +273,7 @@ public class QADetailsActivity extends BaseFluxActivity {
             public void onFail(RequestBase request, Error error) {
                 mQaDetailAdapter.update(mAskAndAnswerBean);
                 toDismissLoading(true);
-                mPageIndex = mPageIndex - PAGE_SIZE;
+                mPageIndex = Math.max(0, mPageIndex - PAGE_SIZE);
                 ToastMaster.showToast("获取回答列表失败!");
             }
         });
