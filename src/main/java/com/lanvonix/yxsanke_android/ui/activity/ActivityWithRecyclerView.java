@@ -116,12 +116,18 @@ public abstract class ActivityWithRecyclerView extends EmptyBaseActivity {
     protected abstract void initTitle();
 
     /**
-     * The state is checked first, so calling this when nothing is refreshing does nothing.
+     * The state is checked first, so calling this when nothing is refreshing does nothing. Posted
+     * like the spinner's start in initData, so a fast answer cannot come before that start.
      */
     protected void dismissLoadingView() {
-        if (mSwipeRefreshLayout.isRefreshing()) {
-            mSwipeRefreshLayout.setRefreshing(false);
-        }
+        mSwipeRefreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+            }
+        });
     }
 
     /**
