@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.ReplacementServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.lanvonix.yxsanke_android.ui.activity.LoginActivity;
 import com.lanvonix.yxsanke_android.store.UserStore;
@@ -26,6 +27,7 @@ import com.test.lanvonix.flux.store.Store;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,7 +44,7 @@ import java.util.function.BooleanSupplier;
  * (SKApplication), and the steps a user takes: start a screen, wait for the server's answer, follow the
  * screen the app opens next, type, tap, read what shows.
  */
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     /** A seeded user who has chosen a stage and subject (stubs/backend/data/catalogue.json). */
     public static final String PHONE = "13800000001";
@@ -61,6 +63,9 @@ public abstract class AppTest {
         Field instance = SharePreferenceManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, prefs.newInstance(RuntimeEnvironment.getApplication()));
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         UserStore.sharedInstance().clearUserModel();
         AppManager.getAppManager().clearActivityStack();
     }
