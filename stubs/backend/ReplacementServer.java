@@ -1013,6 +1013,17 @@ public class ReplacementServer {
         ids.add(id);
         collectIds(node.getAsJsonArray("items"), ids);
         List<JsonObject> all = courses(ids);
+        // the screening drawer's choice ("version,grade,unit,0"): its deepest chosen node keeps the courses of the units under it
+        String chosen = null;
+        for (String c : (empty(r.get("filter")) ? "" : r.get("filter")).split(",")) if (!empty(c) && !c.equals("0")) chosen = c;
+        if (chosen != null) {
+            Set<String> units = new HashSet<>(Collections.singleton(chosen));
+            for (Map.Entry<String, JsonElement> e : cat.getAsJsonObject("versions").entrySet()) {
+                JsonObject v = findNode(e.getValue().getAsJsonObject().getAsJsonArray("items"), chosen);
+                if (v != null) collectIds(v.getAsJsonArray("items"), units);
+            }
+            all.removeIf(c -> !units.contains(str(c, "unit")));
+        }
         int from = r.num("last_id", 0), size = r.num("page_size", 10);
         List<Object> items = new ArrayList<>();
         for (JsonObject c : page(all, from, size)) {

@@ -204,11 +204,11 @@ public class VideoHistoryActivity extends ActivityWithRecyclerView {
             // PageIndex is raised before the request; GetVideoHistory lowers it again when the
             // page comes back empty or null, so the same page number is asked for next time.
             PageIndex++;
+            isLoadMoreData = false;
             if (!NetWorkUtils.isNetworkAvailable(this)) {
                 dismissLoadingView();
                 ToastMaster.showToast(getString(R.string.net_error));
             } else {
-                isLoadMoreData = false;
                 GetVideoHistory(PageIndex);
             }
         } else {
@@ -302,11 +302,12 @@ public class VideoHistoryActivity extends ActivityWithRecyclerView {
         // with 17 the last page was short, so nothing more is fetched.
         int currentItemCount_10 = currentItemCount % 10;
         if (currentItemCount_10 == 0) {
-            isLoadMoreData = true;
             // isLoadCompleted stays false from here until either callback of GetVideoHistory runs,
             // so repeated scroll events cannot start a second page request in parallel.
             if (isLoadCompleted) {//数据加载完毕
                 if (haveMoreData == true) {
+                    // Set only when a page is fetched, so the next resume still reloads.
+                    isLoadMoreData = true;
                     isLoadCompleted = false;
                     RefreshData();
                 } else {

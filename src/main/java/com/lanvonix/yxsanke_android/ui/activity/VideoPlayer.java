@@ -246,7 +246,7 @@ public class VideoPlayer extends Activity implements UniversalVideoView.VideoVie
         // it was watched to the end, so playback restarts from 0. Negative values or values past
         // the duration leave the position unchanged.
         if (recordTime >0 && recordTime< duration) {
-            mVideoView.seekTo(recordTime);
+            mVideoView.seekTo(recordTime * 1000);
         }
         if (recordTime == duration) {
             mVideoView.seekTo(0);

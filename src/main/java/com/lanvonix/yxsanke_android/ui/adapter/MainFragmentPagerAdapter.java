@@ -48,8 +48,17 @@ public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Builds a new fragment from the bean. FragmentPagerAdapter calls this only when the
-        // manager holds no fragment for that position yet.
+        // manager holds no fragment for that item id (getItemId) yet.
         return FragmentsCreator.getInstance().create(fragmentsBeanList.get(position));
+    }
+
+    /**
+     * Keyed by catId, so a new adapter after a stage/subject change builds new tab fragments
+     * instead of reattaching the old category's ones at the same positions.
+     */
+    @Override
+    public long getItemId(int position) {
+        return fragmentsBeanList.get(position).getCatId();
     }
 
     @Override

@@ -169,6 +169,15 @@ public class MainActivityTabFragment extends BaseFLuxFragment {
             @Override
             public void onFail(RequestBase request, Error error) {
                 skLogger.log(error.getMessage());
+                mSwipeRefreshLayout.setRefreshing(false);
+                mStateViewHelper.setMode(3);
+                rootView.findViewById(R.id.error_retry_view).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mSwipeRefreshLayout.setRefreshing(true);
+                        onRefreshListener.onRefresh();
+                    }
+                });
             }
         });
     }
@@ -389,6 +398,7 @@ public class MainActivityTabFragment extends BaseFLuxFragment {
             getResListRequest.last_id = String.valueOf(last_id);
             getResListRequest.tab_type = mCatType;
             getResListRequest.id = filterId;
+            getResListRequest.filter = data.getFilter();
             uuid = getResListRequest.startRequest(GetResListResponse.class, new HttpCallback<GetResListResponse>() {
                 @Override
                 public void onSuccess(RequestBase request, GetResListResponse ret) {

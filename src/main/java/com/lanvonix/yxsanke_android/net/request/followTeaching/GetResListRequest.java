@@ -11,6 +11,8 @@ public class GetResListRequest extends SKRequest {
     public String tab_type;
     public String last_id;
     public String page_size;
+    // the screening drawer's choice for this tab (FragmentsBean.getFilter)
+    public String filter;
 
     @Override
     protected String urlPath() {

@@ -111,6 +111,7 @@ public class CourseDetailsActivity extends BaseFluxActivity {
         // later.
         intent.putExtra("itemId", position);
         intent.putExtra("resource_id", resource_id);
+        VideoPlayDataStatistic(resource_id, videoName);
         startActivityForResult(intent, TBA_FRAGMENT);
     }
 
@@ -118,10 +119,10 @@ public class CourseDetailsActivity extends BaseFluxActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TBA_FRAGMENT:
-                // Progress is read only on RESULT_CANCELED. data must carry a "videoPlayer" bundle
-                // holding timeWatched and a numeric totalTime. Integer.valueOf throws
-                // NumberFormatException on null or non-numeric text.
-                if (resultCode == RESULT_CANCELED) {
+                // Progress is read only on RESULT_CANCELED with a "videoPlayer" bundle holding
+                // timeWatched and a numeric totalTime; a player that finished without a result
+                // (null data) changes nothing.
+                if (resultCode == RESULT_CANCELED && data != null) {
                     Bundle bundle = data.getBundleExtra("videoPlayer");
                     // If itemId is missing, the first resource is updated.
                     int position = bundle.getInt("itemId", 0);

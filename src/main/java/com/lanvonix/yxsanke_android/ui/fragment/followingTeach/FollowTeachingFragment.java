@@ -104,6 +104,7 @@ public class FollowTeachingFragment extends BaseFLuxFragment implements BannerVi
     View rootView;
     private boolean isScrolledByUser = false;
     private UUID mPdTabRequestUUID;
+    private UUID mBannerRequestUUID;
     private UUID mCascadeRequestUUID;
     private FilterFragment mFilterFragment;
     private List<FragmentsBean> fragmentsBeanList = new ArrayList<>();
@@ -214,7 +215,7 @@ public class FollowTeachingFragment extends BaseFLuxFragment implements BannerVi
         BannerRequest pdTabRequest = new BannerRequest();
         boolean isNetworkAvailable = NetWorkUtils.isNetworkAvailable(SKApplication.getContext());
         if (isNetworkAvailable) {
-            mPdTabRequestUUID = pdTabRequest.startRequest(BannerResponse.class, new HttpCallback<BannerResponse>() {
+            mBannerRequestUUID = pdTabRequest.startRequest(BannerResponse.class, new HttpCallback<BannerResponse>() {
                 @Override
                 public void onSuccess(RequestBase request, BannerResponse ret) {
                     // The banner is shown only for a non-empty item list. An empty list or a
@@ -688,6 +689,9 @@ public class FollowTeachingFragment extends BaseFLuxFragment implements BannerVi
         // Cancels requests still in flight when the fragment stops.
         if (mPdTabRequestUUID != null) {
             RequestBase.cancelRequestWithUUID(mPdTabRequestUUID);
+        }
+        if (mBannerRequestUUID != null) {
+            RequestBase.cancelRequestWithUUID(mBannerRequestUUID);
         }
 
         if (mCascadeRequestUUID != null) {
