@@ -28,7 +28,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -317,12 +316,8 @@ public class MainFollowTest extends AppTest {
         gesture(() -> list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1));
     }
 
-    /**
-     * Runs a gesture and the animations it starts to their end. The animation clock is kept per thread: it is read
-     * first to drop a later time an earlier test may have left in it, which would hold those animations.
-     */
+    /** Runs a gesture and the animations it starts to their end. */
     private static void gesture(Runnable gesture) {
-        AnimationUtils.currentAnimationTimeMillis();
         gesture.run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
