@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.ReplacementServer;
+import com.bumptech.glide.Glide;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lanvonix.yxsanke_android.ui.activity.LoginActivity;
@@ -24,6 +25,7 @@ import com.lanvonix.yxsanke_android.utils.AppManager;
 import com.lanvonix.yxsanke_android.utils.SharePreferenceManager;
 import com.test.lanvonix.flux.dispatcher.Dispatcher;
 import com.test.lanvonix.flux.store.Store;
+import com.test.lanvonix.network.RequestBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,6 +75,9 @@ public abstract class AppTest {
         // this test's scrolls and flings.
         AnimationUtils.unlockAnimationClock();
         AnimationUtils.currentAnimationTimeMillis();
+        Method glideTearDown = Glide.class.getDeclaredMethod("tearDown");
+        glideTearDown.setAccessible(true);
+        glideTearDown.invoke(null);
         UserStore.sharedInstance().clearUserModel();
         AppManager.getAppManager().clearActivityStack();
     }
@@ -78,6 +85,15 @@ public abstract class AppTest {
     /** Closes every screen a test opened and forgets the stores they registered, so no listener outlives its test. */
     @After
     public void closeScreens() throws Exception {
+        // Answers still on their way reach their screens first, as they would before the user leaves.
+        Field pending = RequestBase.class.getDeclaredField("pending");
+        pending.setAccessible(true);
+        Map<?, ?> requests = (Map<?, ?>) pending.get(null);
+        long end = System.currentTimeMillis() + 5000;
+        while (!requests.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();
