@@ -1159,7 +1159,9 @@ public class ReplacementServer {
         return list;
     }
 
+    /** "first,last"; a single page as its one number. */
     private static String range(List<Integer> pages) {
+        if (pages.size() == 1) return "" + pages.get(0);
         return pages.isEmpty() ? "0,0" : Collections.min(pages) + "," + Collections.max(pages);
     }
 

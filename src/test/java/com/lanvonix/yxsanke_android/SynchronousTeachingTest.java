@@ -158,6 +158,39 @@ public class SynchronousTeachingTest extends AppTest {
         assertEquals("单元解读", text(tab.findViewById(R.id.ll_over)));
     }
 
+    /** The reader at the third book, picked in the catalogue: a one-page unit, then a unit without interpretation pages. */
+    private View thirdBook() {
+        View tab = reader();
+        tap((Activity) tab.getContext(), R.id.img_catalog);
+        settle(tab);
+        RecyclerView books = tab.findViewById(R.id.recyclerView);
+        books.scrollToPosition(2);
+        settle(tab);
+        books.findViewHolderForAdapterPosition(2).itemView.performClick();
+        settle(tab);
+        assertEquals("单元解读", text(tab.findViewById(R.id.ll_over)));
+        return tab;
+    }
+
+    @Test
+    public void theLabelsFollowThePagesPastAOnePageUnit() {
+        View tab = thirdBook();
+        ViewPager pages = tab.findViewById(R.id.viewPager);
+        swipe(pages, -200);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("教学目标", text(tab.findViewById(R.id.ll_over)));
+    }
+
+    @Test
+    public void aUnitWithoutInterpretationPagesOpensAtItsFirstCourse() {
+        View tab = thirdBook();
+        tap((Activity) tab.getContext(), R.id.img_catalog);
+        settle(tab);
+        tapRow(tab.findViewById(R.id.expand_listView), "第二单元 100以内的加法和减法（二）");
+        assertEquals(1, ((ViewPager) tab.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("教学目标", text(tab.findViewById(R.id.ll_over)));
+    }
+
     @Test
     public void aFullScreenPageShowsItsMarksTheirTextAndSavesThePicture() {
         View tab = reader();
