@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** Jobs 18-24: the Q&A tab's lists, question detail, reply, answer detail and like, asking with a photo, photo preview, share. */
@@ -110,6 +111,8 @@ public class QuestionAnswerTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 100, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 100, 0));
+        // the fling runs on animation frames, which come as time passes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Setup for paging: n questions (askId null) or n answers to a question, sent through the app's requests. */

@@ -2,13 +2,17 @@ package com.lanvonix.yxsanke_android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 
 import backend.ReplacementServer;
@@ -22,6 +26,7 @@ import com.lanvonix.yxsanke_android.utils.SKConstant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,6 +44,19 @@ public class StartTest extends AppTest {
         pages.setCurrentItem(4, false);
         assertTrue(follow(intro) instanceof LoginActivity);
         assertTrue(new File(SKConstant.PDF).isDirectory());
+    }
+
+    @Test
+    public void aRefusedStoragePermissionShowsItsDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity splash = start(SplashActivity.class);
+        PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        assertEquals("无法获取存储权限，请到设置中去开启！", shadowOf((AlertDialog) refused).getMessage().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
