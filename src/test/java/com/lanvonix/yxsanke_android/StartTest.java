@@ -52,6 +52,7 @@ public class StartTest extends AppTest {
         Activity splash = start(SplashActivity.class);
         PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(splash).getNextStartedActivity(); // the system's permission screen
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(refused.isShowing());
