@@ -267,7 +267,7 @@ public class QuestionAnswerTest extends AppTest {
         tap(main, R.id.tv_interactive_qa);
         // the state views of both lists
         View hot = (View) list(0).getParent().getParent(), newest = (View) list(1).getParent().getParent();
-        waitUntil("the empty page", () -> text(hot).equals("暂无数据"));
+        waitUntil("the empty pages", () -> text(hot).equals("暂无数据") && text(newest).equals("暂无数据"));
         network(false);
         ((TabLayout) qa().findViewById(R.id.tab_layout)).getTabAt(1).select();
         assertEquals("网络异常，点击重试", text(newest));
