@@ -86,14 +86,7 @@ public abstract class AppTest {
     @After
     public void closeScreens() throws Exception {
         // Answers still on their way reach their screens first, as they would before the user leaves.
-        Field pending = RequestBase.class.getDeclaredField("pending");
-        pending.setAccessible(true);
-        Map<?, ?> requests = (Map<?, ?>) pending.get(null);
-        long end = System.currentTimeMillis() + 5000;
-        while (!requests.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitForAnswers();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();
@@ -104,6 +97,18 @@ public abstract class AppTest {
         Field stores = Dispatcher.class.getDeclaredField("stores");
         stores.setAccessible(true);
         ((List<Store>) stores.get(Dispatcher.sharedInstance())).clear();
+    }
+
+    /** Runs the main thread until every request the app sent has had its answer (or 5 s have passed). */
+    public static void waitForAnswers() throws Exception {
+        Field pending = RequestBase.class.getDeclaredField("pending");
+        pending.setAccessible(true);
+        Map<?, ?> requests = (Map<?, ?>) pending.get(null);
+        long end = System.currentTimeMillis() + 5000;
+        while (!requests.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main thread until the condition holds (answers from the server arrive on it), or fails. */

@@ -240,7 +240,7 @@ public class QuestionAnswerTest extends AppTest {
     }
 
     @Test
-    public void hotAndNewestListsPageAndRefresh() {
+    public void hotAndNewestListsPageAndRefresh() throws Exception {
         main = logIn(PHONE, PASSWORD);
         seed(20, null);
         tap(main, R.id.tv_interactive_qa);
@@ -253,6 +253,7 @@ public class QuestionAnswerTest extends AppTest {
         ((TabLayout) qa().findViewById(R.id.tab_layout)).getTabAt(1).select();
         waitUntil("the newest list", () -> rows(newest) == 20);
         assertTrue(row(newest, 1).startsWith("问题"));
+        waitForAnswers(); // the list's first load and the tab's refresh both answered
         scrollToEnd(newest);
         waitUntil("the next page", () -> rows(newest) == 23);
         assertTrue(row(newest, 21).contains("准备课需要布置书面作业吗？"));
