@@ -44,7 +44,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         view.setTextColor(textColor);
         view.setTextSize(textSize);
         view.setGravity(Gravity.CENTER);
-        view.setSingleLine();
+        view.setMaxLines(1);
         int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
         view.setPadding(padding, padding, padding, padding);
     }

@@ -14,13 +14,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -39,6 +37,7 @@ import com.lanvonix.yxsanke_android.ui.activity.MainActivity;
 import com.lanvonix.yxsanke_android.ui.activity.PictureViewerActivity;
 import com.lanvonix.yxsanke_android.ui.activity.SubJectStageVideoActivity;
 import com.lanvonix.yxsanke_android.ui.activity.SynchronousTeachingActivity;
+import com.lanvonix.yxsanke_android.ui.activity.UserProfileActivity;
 import com.lanvonix.yxsanke_android.ui.activity.VideoHistoryActivity;
 import com.lanvonix.yxsanke_android.ui.activity.VideoPlayer;
 import com.lanvonix.yxsanke_android.ui.activity.synchronousTeaching.CustomFilterActivity;
@@ -132,6 +131,8 @@ public class OtherScreensTest extends AppTest {
         View settings = screen.findViewById(R.id.left_drawer_layout);
         slide(screen.findViewById(R.id.drawer_layout));
         assertTrue(text(settings).contains("张老师"));
+        press(settings.findViewById(R.id.ib_edit));
+        assertTrue(follow(screen) instanceof UserProfileActivity);
         File cached = new File(SKConstant.SDCARD_ROOT_NAME, "cached.tmp");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
@@ -332,14 +333,6 @@ public class OtherScreensTest extends AppTest {
         } else {
             v.performClick();
         }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A finger put down and lifted on the view. */
-    private static void press(View v) {
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
