@@ -111,7 +111,7 @@ public class PersonalCentreTest extends AppTest {
     public void clearingTheCacheEmptiesItsFolderAndAPhotoCanStillBeTaken() throws Exception {
         mediaProvider();
         personalCentre();
-        File cached = new File(SKConstant.SDCARD_ROOT_NAME, "cached.png");
+        File cached = new File(SKConstant.PORTRAIT_PATH, "photo_graph.png");
         Files.copy(PHOTO, cached.toPath());
         tap(main, R.id.rl_clear_memory);
         assertEquals("清除缓存成功", toast());
@@ -175,6 +175,12 @@ public class PersonalCentreTest extends AppTest {
     @Test
     public void sexStageSubjectAndAreaAreChosenOnTheWheels() {
         Activity profile = profile();
+        // the reader, opened before, lists the new subject's books in its catalogue afterwards
+        tap(main, R.id.tv_synchronous_teaching);
+        View reader = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("NewSynchronousTeachingFragment").getView();
+        waitUntil("the books", () -> reader.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) reader.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+        RecyclerView books = reader.findViewById(R.id.recyclerView);
         choose(profile, 0, 0);
         waitUntil("the sex row", () -> row(profile, 0).equals("男"));
         choose(profile, 1, 1);
@@ -188,6 +194,7 @@ public class PersonalCentreTest extends AppTest {
         TextView title = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("FollowTeachingFragment")
                 .getView().findViewById(R.id.tv_title);
         waitUntil("the main tabs to refresh", () -> title.getText().toString().equals("初中语文"));
+        waitUntil("the new books in the catalogue", () -> text(books).equals("部编版 语文 七年级上册"));
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.lanvonix.yxsanke_android.ui.dialog.AppUpgradeDialog;
 import com.lanvonix.yxsanke_android.ui.fragment.FilterFragment;
 import com.lanvonix.yxsanke_android.ui.fragment.UserSettingsFragment;
 import com.lanvonix.yxsanke_android.ui.view.LoadingView;
+import com.lanvonix.yxsanke_android.utils.FileUtils;
 import com.lanvonix.yxsanke_android.utils.NetWorkUtils;
 import com.lanvonix.yxsanke_android.utils.SKConstant;
 import com.lanvonix.yxsanke_android.utils.StateViewHelper;
@@ -445,7 +446,7 @@ public class SynchronousTeachingActivity extends BaseFluxActivity implements Vie
                 return;
             }
             for (int i = 0; i < childFiles.length; i++) {
-                childFiles[i].delete();
+                FileUtils.delete(childFiles[i]);
             }
             file.delete();
         }

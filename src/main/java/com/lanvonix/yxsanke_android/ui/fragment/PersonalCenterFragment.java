@@ -594,14 +594,13 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
     }
 
     private void toClearMem() {
-        // Deletes only the direct children of SDCARD_ROOT_NAME and then the directory itself.
-        // File.delete fails on non-empty subdirectories, so nested content stays.
+        // Deletes the children of SDCARD_ROOT_NAME with all they hold, then the directory itself.
         File dir = new File(SKConstant.SDCARD_ROOT_NAME);
         if (dir.isDirectory()) {
             File[] child = dir.listFiles();
             if (child != null && child.length != 0) {
                 for (int i = 0; i < child.length; i++) {
-                    child[i].delete();
+                    FileUtils.delete(child[i]);
                 }
                 dir.delete();
             } else {

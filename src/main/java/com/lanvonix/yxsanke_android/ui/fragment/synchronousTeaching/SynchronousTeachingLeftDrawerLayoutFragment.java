@@ -47,6 +47,7 @@ public class SynchronousTeachingLeftDrawerLayoutFragment extends Fragment {
     RecyclerView recyclerView;
     LeftDrawerLayoutFragmentGridViewAdapter leftDrawerLayoutFragmentGridViewAdapter;
     private GetBookInfoResponse.Data data;
+    private final List<String> mBookNames = new ArrayList<>();
 
     LeftDrawerLayoutFragmentAdapter.OnCurIdxChangedListener mOnCurIdxChangedListener = new LeftDrawerLayoutFragmentAdapter.OnCurIdxChangedListener() {
         @Override
@@ -82,13 +83,10 @@ public class SynchronousTeachingLeftDrawerLayoutFragment extends Fragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(headView.getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        List<String> list = new ArrayList<>();
-        for (int i = 0; i < data.books.size(); i++) {
-            list.add(data.books.get(i).bookName);
-        }
+        fillBookNames();
         // Both adapters get the same array reference, so the in-place writes in the click
         // listeners are seen by them and by getCurrentPageIdx without copying.
-        leftDrawerLayoutFragmentGridViewAdapter = new LeftDrawerLayoutFragmentGridViewAdapter(list, mCurIdx);
+        leftDrawerLayoutFragmentGridViewAdapter = new LeftDrawerLayoutFragmentGridViewAdapter(mBookNames, mCurIdx);
         recyclerView.setAdapter(leftDrawerLayoutFragmentGridViewAdapter);
         leftDrawerLayoutFragmentGridViewAdapter.setItemClickListener(new LeftDrawerLayoutFragmentGridViewAdapter.OnItemClickListener() {
             @Override
@@ -152,6 +150,14 @@ public class SynchronousTeachingLeftDrawerLayoutFragment extends Fragment {
         });
     }
 
+    /** The grid's adapter shows this list: it is refilled with the names of the current books. */
+    private void fillBookNames() {
+        mBookNames.clear();
+        for (int i = 0; i < data.books.size(); i++) {
+            mBookNames.add(data.books.get(i).bookName);
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -164,6 +170,7 @@ public class SynchronousTeachingLeftDrawerLayoutFragment extends Fragment {
     public void update(GetBookInfoResponse.Data booksInfo, int[] curIdx) {
         this.data = booksInfo;
         mCurIdx = curIdx;
+        fillBookNames();
         leftDrawerLayoutFragmentGridViewAdapter.update(mCurIdx);
         recyclerView.scrollToPosition(mCurIdx[0]);
         mAdapter.update(booksInfo, curIdx);
