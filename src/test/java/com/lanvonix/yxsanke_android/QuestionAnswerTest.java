@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,10 +28,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.ReplacementServer;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import com.lanvonix.yxsanke_android.net.request.CreateAnswerRequest;
 import com.lanvonix.yxsanke_android.net.request.CreateAskRequest;
@@ -370,6 +373,16 @@ public class QuestionAnswerTest extends AppTest {
         writePhoto(crop);
         result(content, crop, Activity.RESULT_OK, null);
         assertTrue(content.findViewById(R.id.img_question).isShown());
+        // the camera draft shows in its preview and saves
+        tap(content, R.id.img_question);
+        Activity preview = follow(content);
+        ImageView photo = preview.findViewById(R.id.img_attachment);
+        // Glide fades from its placeholder to the loaded photo
+        waitUntil("the photo", () -> photo.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) photo.getDrawable()).getDrawable(1) instanceof GlideDrawable);
+        photo.performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure).performClick();
+        waitUntil("the saved picture", () -> toast() != null && toast().startsWith("图片已保存到"));
         tap(content, R.id.tv_right);
         waitUntil("the question to be asked", content::isFinishing);
         assertEquals("发布成功!", toast());
