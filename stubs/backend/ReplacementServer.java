@@ -82,7 +82,7 @@ public class ReplacementServer {
     private int nextId = 5000;
 
     static final class User {
-        int id; boolean anonymous; String uuid, phone, password, name, stage, subject, sex, role, sheng, shi, qu, experience, icon;
+        int id; boolean anonymous, sanke = true; String uuid, phone, password, name, stage, subject, sex, role, sheng, shi, qu, experience, icon;
     }
 
     static final class Ask { int id, userId, views; String biz, title, content, attachment; long time; }
@@ -291,6 +291,7 @@ public class ReplacementServer {
             u.phone = str(o, "phone"); u.password = str(o, "password"); u.name = str(o, "name");
             u.stage = str(o, "stage"); u.subject = str(o, "subject"); u.sex = str(o, "sex"); u.role = str(o, "role");
             u.experience = str(o, "experience");
+            u.sanke = !"0".equals(str(o, "is_sanke"));
             u.icon = str(o, "icon").isEmpty() ? "" : "files/" + str(o, "icon");
             setArea(u, str(o, "area"));
             users.put(u.id, u);
@@ -615,7 +616,7 @@ public class ReplacementServer {
     private Map<String, Object> loginInfo(User u, String token, Req r) {
         boolean tagged = !empty(u.stage) && !empty(u.subject);
         return m("userInfo", userInfo(u, r.host), "is_anonymous", u.anonymous ? "1" : "0", "is_taged", tagged ? "1" : "0",
-                "is_sanke", "1", "token", token);
+                "is_sanke", u.sanke ? "1" : "0", "token", token);
     }
 
     private User byPhone(String phone) {

@@ -28,10 +28,12 @@ import com.lanvonix.yxsanke_android.ui.activity.PersonalInformationActivity;
 import com.lanvonix.yxsanke_android.ui.activity.RuleActivity;
 import com.lanvonix.yxsanke_android.ui.activity.SetNewPasswordActivity;
 import com.lanvonix.yxsanke_android.ui.activity.SetPasswordAndNameActivity;
+import com.lanvonix.yxsanke_android.ui.activity.SplashActivity;
 import com.lanvonix.yxsanke_android.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
@@ -158,6 +160,21 @@ public class AccountTest extends AppTest {
         assertTrue(savedUser().hasChosenStageAndSubject);
         assertEquals("1", ReplacementServer.user(NEW_TEACHER).get("stage"));
         assertEquals("2", ReplacementServer.user(NEW_TEACHER).get("subject"));
+    }
+
+    @Test
+    public void aUserOutsideTheSanKeSubjectsIsToldThenMayGoBackToLogIn() {
+        Activity choose = logIn("13800000004", PASSWORD);
+        assertTrue(choose instanceof ChooseStageSubjectActivity);
+        assertEquals("您所在的学科正在搭建", toast());
+        // the app started again: told once more, and the button at the top right goes back to the login screen
+        ShadowToast.reset();
+        Activity again = follow(start(SplashActivity.class));
+        assertTrue(again instanceof ChooseStageSubjectActivity);
+        assertEquals("您所在的学科正在搭建", toast());
+        press(again.findViewById(R.id.navi_right));
+        assertTrue(follow(again) instanceof LoginActivity);
+        assertFalse(savedUser().isLoggedIn);
     }
 
     @Test

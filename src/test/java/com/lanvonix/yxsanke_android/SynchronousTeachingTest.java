@@ -53,7 +53,11 @@ public class SynchronousTeachingTest extends AppTest {
 
     /** Logs in, opens the synchronous-teaching tab and waits for the book; returns the tab's view. */
     private View reader() {
-        FragmentActivity main = (FragmentActivity) logIn(PHONE, PASSWORD);
+        return reader(PHONE, PASSWORD);
+    }
+
+    private View reader(String phone, String password) {
+        FragmentActivity main = (FragmentActivity) logIn(phone, password);
         tap(main, R.id.tv_synchronous_teaching);
         View tab = main.getSupportFragmentManager().findFragmentByTag("NewSynchronousTeachingFragment").getView();
         ViewPager pages = tab.findViewById(R.id.viewPager);
@@ -189,6 +193,19 @@ public class SynchronousTeachingTest extends AppTest {
         tapRow(tab.findViewById(R.id.expand_listView), "第二单元 100以内的加法和减法（二）");
         assertEquals(1, ((ViewPager) tab.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("教学目标", text(tab.findViewById(R.id.ll_over)));
+    }
+
+    @Test
+    public void aOnePageCourseShowsItsPageOnceWithItsOwnLabels() {
+        View tab = reader("13800000003", "654321"); // 部编版 语文 七年级上册: 春 on pages 2-3, 济南的冬天 on page 4
+        ViewPager pages = tab.findViewById(R.id.viewPager);
+        assertEquals(4, pages.getAdapter().getCount());
+        swipe(pages, -200);
+        swipe(pages, -200);
+        assertEquals("朗读指导\n写作借鉴", text(tab.findViewById(R.id.ll_over)));
+        swipe(pages, -200);
+        assertEquals(3, pages.getCurrentItem());
+        assertEquals("写作借鉴", text(tab.findViewById(R.id.ll_over)));
     }
 
     @Test
