@@ -133,7 +133,7 @@ public class OtherScreensTest extends AppTest {
         assertTrue(text(settings).contains("张老师"));
         press(settings.findViewById(R.id.ib_edit));
         assertTrue(follow(screen) instanceof UserProfileActivity);
-        File cached = new File(SKConstant.SDCARD_ROOT_NAME, "cached.tmp");
+        File cached = new File(SKConstant.PORTRAIT_PATH, "cached.tmp");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
         tapText(settings, "清空缓存");
@@ -230,19 +230,23 @@ public class OtherScreensTest extends AppTest {
     }
 
     @Test
-    public void subjectStageVideosListAndPlayTheTappedOne() {
+    public void subjectStageVideosListPageAndPlayTheTappedOne() {
         logIn(PHONE, PASSWORD);
         SubJectStageVideoActivity screen = start(SubJectStageVideoActivity.class, subjectVideos());
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil("the videos", () -> list.getAdapter().getItemCount() > 0);
         String page = text(screen.getWindow().getDecorView());
-        assertTrue(page.startsWith("课例研磨示例"));
+        assertTrue(page.startsWith("教材新在哪里"));
         tapView(list.getChildAt(1));
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
         assertTrue(page.contains(play.getStringExtra("videoName")));
         assertTrue(play.getStringExtra("videoUrl").endsWith("/files/lesson.mp4"));
         assertEquals(0, play.getIntExtra("itemId", -1));
+        // the end of the list brings the other 9 of the column's 19 videos below the first 10
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("the next page", () -> list.getAdapter().getItemCount() == 21);
     }
 
     // ------------------------------------------------------------------ a harmless mistake
@@ -282,7 +286,7 @@ public class OtherScreensTest extends AppTest {
 
     private static Intent subjectVideos() {
         return new Intent(RuntimeEnvironment.getApplication(), SubJectStageVideoActivity.class)
-                .putExtra("catId", "13").putExtra("name", "课例研磨示例");
+                .putExtra("catId", "11").putExtra("name", "教材新在哪里");
     }
 
     /** Lets a drawer slide to its end, frame by frame, as the screen draws it; true for waitUntil. */

@@ -106,7 +106,7 @@ public class SubJectStageVideoActivity extends ActivityWithRecyclerView{
         GetVideosRequest getVideosRequest=new GetVideosRequest();
         getVideosRequest.catid=catId;
         getVideosRequest.from_type="2";
-        getVideosRequest.last_id="0";
+        getVideosRequest.last_id=String.valueOf(PageIndex);
         getVideosRequest.page_size= String.valueOf(10);
         getVideosRequest.is_anonymous="0";
         getVideosRequest.token= UserStore.sharedInstance().getUserModel().token;
@@ -115,10 +115,10 @@ public class SubJectStageVideoActivity extends ActivityWithRecyclerView{
             public void onSuccess(RequestBase request, GetVideosResponse ret) {
                 dismissLoadingView();
                 if(ret!=null){
-                    if(ret.data.items.size()>0){
+                    mVideos.addAll(ret.data.items);
+                    if(mVideos.size()>0){
                         mStateViewHelper.setMode(1);
-                        mVideos=ret.data.items;
-                        ((SubjectStatueAdapter) baseRecyclerViewAdapter).update(ret.data.items);
+                        ((SubjectStatueAdapter) baseRecyclerViewAdapter).update(mVideos);
                     }else {
                         mStateViewHelper.setMode(2);
                         ToastMaster.showToast(getString(R.string.no_watch_record));
