@@ -3,6 +3,7 @@ package com.lanvonix.yxsanke_android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import android.widget.PopupWindow;
 
 import backend.ReplacementServer;
 
+import com.lanvonix.yxsanke_android.model.synchronousTeaching.PageData;
+import com.lanvonix.yxsanke_android.model.synchronousTeaching.PagerInfo;
 import com.lanvonix.yxsanke_android.ui.activity.LoginActivity;
 import com.lanvonix.yxsanke_android.ui.activity.PdfPlayer;
 import com.lanvonix.yxsanke_android.ui.activity.PictureViewerActivity;
@@ -36,10 +39,13 @@ import com.lanvonix.yxsanke_android.ui.activity.synchronousTeaching.IWantComment
 import com.lanvonix.yxsanke_android.ui.activity.synchronousTeaching.LabelDetailActivity;
 import com.lanvonix.yxsanke_android.ui.activity.synchronousTeaching.NewLabelListActivity;
 import com.lanvonix.yxsanke_android.utils.SKConstant;
+import com.test.lanvonix.network.RequestBase;
 import com.universalvideoview.UniversalVideoView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -47,6 +53,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 
 /** Synchronous teaching: the reader tab, its catalogue, the full-screen pages, labels and their resources, comments. */
 public class SynchronousTeachingTest extends AppTest {
@@ -358,5 +367,58 @@ public class SynchronousTeachingTest extends AppTest {
         tap(detail, R.id.tv_i_want_comment);
         assertEquals("请先登录", toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    // ------------------------------------------------------------------ the full-screen page opened with one page's data
+
+    /** The full-screen viewer on one page of 人教版 数学 一年级上册, the page given as the server's book info describes it. */
+    private static Intent viewerOn(String page) {
+        PageData data = new PageData();
+        data.setBookName("人教版 数学 一年级上册");
+        data.setPageIdx(new ArrayList<>(Collections.singletonList(2)));
+        data.setPageMap(new HashMap<Integer, PagerInfo>());
+        data.getPageMap().put(2, RequestBase.getGson().fromJson(page, PagerInfo.class));
+        return new Intent(RuntimeEnvironment.getApplication(), PictureViewerActivity.class).putExtra("data", data);
+    }
+
+    private static final String PAGE2 = "\"idx\":2,\"pageUrl\":\"http://127.0.0.1:" + ReplacementServer.PORT + "/files/page2.png\"";
+
+    @Test
+    public void aPageWhoseMarkHasNoMarkersShowsFullScreen() {
+        PictureViewerActivity viewer = start(PictureViewerActivity.class,
+                viewerOn("{" + PAGE2 + ",\"mark\":{\"picWidth\":600,\"picHeight\":800}}"));
+        assertEquals("1/1", text(viewer.findViewById(R.id.tv_pages_num)));
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewPager)).getChildCount());
+    }
+
+    @Test
+    public void aMarkTappedWhereItsIconMeetsItsLineOpensNoTextOnceTheScreenIsLeft() throws Exception {
+        // the icon sits just above its line: a tap at (300,420) is inside both click areas
+        ActivityController<PictureViewerActivity> controller = Robolectric.buildActivity(PictureViewerActivity.class, viewerOn("{" + PAGE2
+                + ",\"mark\":{\"picWidth\":600,\"picHeight\":800,\"marker\":[{\"id\":\"m1\",\"iconWidth\":40,\"iconHeight\":16,"
+                + "\"lineAbove\":10,\"lineBelow\":10,\"icons\":[{\"id\":\"i1\",\"ox\":300,\"oy\":400}],"
+                + "\"lines\":[{\"id\":\"l1\",\"x0\":120,\"y0\":420,\"x1\":480,\"y1\":420}]}]}}")).setup();
+        ViewPager full = controller.get().findViewById(R.id.viewPager);
+        ImageView page = (ImageView) full.getChildAt(0);
+        waitUntil("the page with its marks", () -> page.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth() == 600);
+        float[] at = {300, 420};
+        page.getImageMatrix().mapPoints(at);
+        tapAt(page, at);
+        waitUntil("the mark's text", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        waitForAnswers();
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+
+        // tapped again, and the screen left before the text arrives: no text opens on it
+        tapAt(page, at);
+        controller.pause().stop().destroy();
+        waitForAnswers();
+        assertSame(shown, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    private static void tapAt(View v, float[] at) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
     }
 }

@@ -26,7 +26,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.test.lanvonix.flux.store.Store;
 import com.test.lanvonix.network.HttpCallback;
 import com.test.lanvonix.network.RequestBase;
@@ -77,7 +78,7 @@ public class PictureViewerActivity extends BaseFluxActivity {
     private Context mContext;
     PopupWindow mSavePicPopupWindow;
     String mBookName;
-    private UUID mGetMarkerDetailUUID;
+    private List<UUID> mGetMarkerDetailUUIDs = new ArrayList<>();
     private View line;
     private float showLocationY;
     /**
@@ -201,18 +202,22 @@ public class PictureViewerActivity extends BaseFluxActivity {
             final ArrayList<ClickArea> clickAreaArray = new ArrayList<>();
             final ArrayList<PagerInfo.LinesBean> lineArray = new ArrayList<>();
             final ArrayList<IconInfo> iconArray = new ArrayList<>();
-            // Must run before the mark check below. It dereferences getMark().getMarker()
-            // unconditionally, so every page needs a non-null marker list.
-            processingIconData(pagerInfo, clickAreaArray, lineArray, iconArray);
+            // Must run before the mark check below. A page without a marker list keeps the three
+            // lists empty and takes the plain image branch.
+            if (pagerInfo.getMark().getMarker() != null)
+                processingIconData(pagerInfo, clickAreaArray, lineArray, iconArray);
 
             // 有标注的页面按标注数据的图片尺寸缩放后绘制标注
             final CustomPage finalPhotoView = photoView;
             if (pagerInfo.getMark().getMarker() != null && pagerInfo.getMark().getMarker().size() > 0) {
                 Log.e("frc", mPageMap.get(mPageIdx.get(position)).getPageUrl());
-                // Marked pages load into a SimpleTarget instead of the view, so the bitmap can be
-                // resized and handed to setBitmapResource together with the overlay lists.
+                // Marked pages load into a ViewTarget instead of the view, so the bitmap (at its
+                // original size) can be resized and handed to setBitmapResource together with the
+                // overlay lists. The request is kept on the view, so the next load into a pooled
+                // view cancels this one.
                 Glide.with(mContext).load(mPageMap.get(mPageIdx.get(position)).getPageUrl()).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).format(DecodeFormat.PREFER_RGB_565)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                        .into(new ViewTarget<CustomPage, Bitmap>(photoView) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 int w = resource.getWidth();
@@ -271,15 +276,15 @@ public class PictureViewerActivity extends BaseFluxActivity {
                     float height = pagerInfo.getMark().getPicHeight();
                     x *= with;
                     y *= height;
-                    // There is no break, so every overlapping area starts its own request. Only
-                    // the last UUID is kept for cancelling in onDestroy.
+                    // There is no break, so every overlapping area starts its own request. Each
+                    // UUID is kept for cancelling in onDestroy.
                     for (int i = 0; i < clickAreaArray.size(); i++) {
                         if (x <= clickAreaArray.get(i).getX1() && clickAreaArray.get(i).getX0() <= x && y >= clickAreaArray.get(i).getY0() && y <= clickAreaArray.get(i).getY1()) {
                             GetMarkDetailRequest getMarkDetailRequest = new GetMarkDetailRequest();
                             getMarkDetailRequest.icon_id = String.valueOf(clickAreaArray.get(i).getIconId());
                             getMarkDetailRequest.line_id = String.valueOf(clickAreaArray.get(i).getLineId());
                             getMarkDetailRequest.marker_id = String.valueOf(clickAreaArray.get(i).getMarkId());
-                            mGetMarkerDetailUUID = getMarkDetailRequest.startRequest(GetMarkDetailResponse.class, new HttpCallback<GetMarkDetailResponse>() {
+                            mGetMarkerDetailUUIDs.add(getMarkDetailRequest.startRequest(GetMarkDetailResponse.class, new HttpCallback<GetMarkDetailResponse>() {
                                 @Override
                                 public void onSuccess(RequestBase request, GetMarkDetailResponse ret) {
                                     if (ret == null || ret.getData() == null || TextUtils.isEmpty(ret.getData().getTextInfo())) {
@@ -300,7 +305,7 @@ public class PictureViewerActivity extends BaseFluxActivity {
                                 public void onFail(RequestBase request, Error error) {
                                     ToastMaster.showToast("暂无内容");
                                 }
-                            });
+                            }));
                         }
                     }
 
@@ -414,7 +419,7 @@ public class PictureViewerActivity extends BaseFluxActivity {
      * Builds the overlay lists in mark pixel space. For a marker with iconWidth 20 and iconHeight
      * 10, an icon at (100,200) is drawn from (90,165), which is 100−20/2 and 200−3·10−5. Its click
      * area spans x 60..140 and y 150..250, which is ±(20+20) and ±(3·10+20). Requires getMark()
-     * and getMarker() to be non-null.
+     * and getMarker() to be non-null; the caller skips pages without a marker list.
      */
     private void processingIconData(PagerInfo pagerInfo, ArrayList<ClickArea> clickAreaArray, ArrayList<PagerInfo.LinesBean> lineArray, ArrayList<IconInfo> iconArray) {
         // 获取标注的标志数组
@@ -527,8 +532,8 @@ public class PictureViewerActivity extends BaseFluxActivity {
             mPhotoViews.clear();
             mPhotoViews = null;
         }
-        if (mGetMarkerDetailUUID != null) {
-            RequestBase.cancelRequestWithUUID(mGetMarkerDetailUUID);
+        for (UUID uuid : mGetMarkerDetailUUIDs) {
+            RequestBase.cancelRequestWithUUID(uuid);
         }
     }
 }
