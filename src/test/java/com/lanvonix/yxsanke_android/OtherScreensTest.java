@@ -47,7 +47,9 @@ import com.lanvonix.yxsanke_android.utils.SKConstant;
 import com.universalvideoview.UniversalVideoView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -349,5 +351,56 @@ public class OtherScreensTest extends AppTest {
             }
         }
         return null;
+    }
+
+    // ------------------------------------------------------------------ job 29: SynchronousTeachingActivity, left and opened again
+
+    @Test
+    public void aTabsFilterIsKeptWhenTheScreenIsOpenedAgain() {
+        logIn(PHONE, PASSWORD);
+        ActivityController<SynchronousTeachingActivity> first = Robolectric.buildActivity(SynchronousTeachingActivity.class).setup();
+        SynchronousTeachingActivity screen = first.get();
+        waitUntil("the pd_tab tabs", () -> ((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter() != null);
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tap(screen, R.id.img_screening);
+        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+        View pane = screen.findViewById(R.id.right_drawer_layout);
+        waitUntil("the cascade", () -> slide(drawer) && drawer.isDrawerOpen(pane));
+        tapText(pane, "人教版");
+        tapText(pane, "一年级上册");
+        tapText(pane, "第二单元 位置");
+        tap(screen, R.id.btn_done);
+        first.pause().stop().destroy();
+
+        SynchronousTeachingActivity again = tabsLoaded();
+        ((TabLayout) again.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tap(again, R.id.img_screening);
+        slide(again.findViewById(R.id.drawer_layout));
+        assertTrue(find(again.findViewById(R.id.right_drawer_layout), "第二单元 位置").isSelected());
+    }
+
+    @Test
+    public void theTabsScreenLeftAsItOpensTakesNoLateAnswer() throws Exception {
+        logIn(PHONE, PASSWORD);
+        ActivityController<SynchronousTeachingActivity> screen = Robolectric.buildActivity(SynchronousTeachingActivity.class).create().start();
+        screen.stop().destroy();
+        // the tabs' answer comes after the screen is gone
+        waitForAnswers();
+    }
+
+    @Test
+    public void backFromTheHistoryBeforeTheTabsLoadedKeepsTheNoNetworkPage() {
+        logIn(PHONE, PASSWORD);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SynchronousTeachingActivity screen = start(SynchronousTeachingActivity.class);
+        tap(screen, R.id.img_video_history);
+        Activity history = follow(screen);
+        assertTrue(history instanceof VideoHistoryActivity);
+        history.onBackPressed();
+        shadowOf(screen).receiveResult(history.getIntent(), shadowOf(history).getResultCode(), null);
+        assertTrue(screen.findViewById(R.id.no_network_retry_view).isShown());
+        shadowOf(cm).setActiveNetworkInfo(online);
     }
 }

@@ -60,6 +60,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class SynchronousTeachingActivity extends BaseFluxActivity implements View.OnClickListener{
 
@@ -79,6 +80,7 @@ public class SynchronousTeachingActivity extends BaseFluxActivity implements Vie
     private LoadingView loadingView;
     private StateViewHelper mStateViewHelper;
     private LinearLayout mLlMainLayout;
+    private UUID mPdTabUUID;
     public static final int TO_VIDEO_HISTORY_REQUEST_CODE = 10;
     // 在手动滑动的时候发生的位置变化才统计
     ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -172,7 +174,7 @@ public class SynchronousTeachingActivity extends BaseFluxActivity implements Vie
             loadingView.dismiss();
             showNetErrorPage();
         }else {
-            pdTabRequest.startRequest(PdTabResponse.class, new HttpCallback<PdTabResponse>() {
+            mPdTabUUID = pdTabRequest.startRequest(PdTabResponse.class, new HttpCallback<PdTabResponse>() {
                 @Override
                 public void onSuccess(RequestBase request, PdTabResponse ret) {
                     loadingView.dismiss();
@@ -521,7 +523,7 @@ public class SynchronousTeachingActivity extends BaseFluxActivity implements Vie
                         FragmentsBean fragmentBean = fragmentsBeanList.get(index);
                         fragmentBean.setFilter(filter);
                         ((MainFragmentPagerAdapter)mViewPager.getAdapter()).update(fragmentsBeanList,index);
-                        UserStore.sharedInstance().getUserModel().categoryFilterMap.put(selectedFilterKey(catid), mFilterIds);
+                        UserStore.sharedInstance().getUserModel().categoryFilterMap.put(selectedFilterKey(catid), new ArrayList<>(mFilterIds));
                     }
                 }
             });
@@ -638,7 +640,7 @@ public class SynchronousTeachingActivity extends BaseFluxActivity implements Vie
         switch (requestCode){
             case TO_VIDEO_HISTORY_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK){
-                    if (mViewPager != null && fragmentsBeanList != null){
+                    if (mViewPager != null && mViewPager.getAdapter() != null && fragmentsBeanList != null){
                         ((MainFragmentPagerAdapter)mViewPager.getAdapter()).update(
                                 fragmentsBeanList, mViewPager.getCurrentItem());
                     }
@@ -653,6 +655,7 @@ public class SynchronousTeachingActivity extends BaseFluxActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RequestBase.cancelRequestWithUUID(mPdTabUUID);
         if (mFilterIds !=null){
             mFilterIds.clear();
             mFilterIds = null;
