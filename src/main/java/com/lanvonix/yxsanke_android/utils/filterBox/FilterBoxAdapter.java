@@ -38,6 +38,8 @@ public class FilterBoxAdapter extends FilterBoxBaseAdapter {
 
     @Override
     public List<View> getBoxView() {
+        // Each call builds the tabs anew, from the names held now.
+        mBoxViews = new ArrayList<>();
         // Names are read by key i, so keys must run 0..size-1. A missing key gives a null label.
         for (int i = 0; i < mFilterBoxNames.size(); i++) {
             final LinearLayout tabView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.tab_fliter_box_layout, null);

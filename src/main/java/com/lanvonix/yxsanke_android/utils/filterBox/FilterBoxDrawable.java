@@ -30,7 +30,7 @@ public class FilterBoxDrawable extends Drawable {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-        Rect rect = getBounds();
+        Rect rect = copyBounds();
 
         rect.left = rect.left -2;
         rect.right = rect.right + 2;

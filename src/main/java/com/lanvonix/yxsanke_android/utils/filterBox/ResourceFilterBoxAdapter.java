@@ -28,6 +28,8 @@ public class ResourceFilterBoxAdapter extends FilterBoxBaseAdapter {
     }
     @Override
     protected List<View> getBoxView() {
+        // Each call builds the tabs anew, from the names held now.
+        mBoxViews = new ArrayList<>();
         for (int i = 0; i < mFilterBoxNames.size(); i++) {
             final TextView tabName = new TextView(mContext);
             tabName.setText(mFilterBoxNames.get(i));

@@ -67,9 +67,7 @@ public class CustomFilterActivity extends AppCompatActivity {
      */
     public static String getFromAssets(Context context, String fileName) {
         String Result = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName)))) {
             String line = "";
 
             while ((line = bufReader.readLine()) != null) {

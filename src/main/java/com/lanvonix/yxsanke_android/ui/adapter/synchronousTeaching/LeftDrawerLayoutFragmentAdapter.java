@@ -64,19 +64,8 @@ public class LeftDrawerLayoutFragmentAdapter extends RecyclerView.Adapter {
                 itemView = mLayoutInflater.inflate(R.layout.item_synchronous_teaching_left_adapter_catalog_layout, parent, false);
                 holder = new NormalViewHolder(itemView);
                 break;
-            // Catalog content gets a fixed height of 50dp per unit plus 50dp per course. For
-            // example, two units with 3 and 4 courses give 50*7 + 50*2 = 450dp. It is measured
-            // from the book at mCurIdx[0] when the holder is created.
             default:
                 itemView = mLayoutInflater.inflate(R.layout.item_synchronous_teaching_left_adapter_catalog_content_layout, parent, false);
-                ViewGroup.LayoutParams params = itemView.getLayoutParams();
-                int totalHeight = 0;
-                for (int i = 0;i < data.books.get(mCurIdx[0]).unit.size();i++){
-                    totalHeight += 50 * data.books.get(mCurIdx[0]).unit.get(i).courses.size();
-                }
-                totalHeight += 50 * data.books.get(mCurIdx[0]).unit.size();
-                params.height = Utils.dip2px(parent.getContext(),totalHeight);
-                itemView.setLayoutParams(params);
                 holder = new LeftDrawerLayoutFragmentAdapterCatalogContentViewHolder(itemView);
                 break;
         }
@@ -97,7 +86,18 @@ public class LeftDrawerLayoutFragmentAdapter extends RecyclerView.Adapter {
             case BOOK_CATALOG:
                 ((NormalViewHolder) holder).setData(holder.itemView.getContext().getString(R.string.catalog));
                 break;
+            // Catalog content gets a fixed height of 50dp per unit plus 50dp per course. For
+            // example, two units with 3 and 4 courses give 50*7 + 50*2 = 450dp. It is measured
+            // from the book at mCurIdx[0] on each bind, so it follows the book shown.
             default:
+                ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+                int totalHeight = 0;
+                for (int i = 0;i < data.books.get(mCurIdx[0]).unit.size();i++){
+                    totalHeight += 50 * data.books.get(mCurIdx[0]).unit.get(i).courses.size();
+                }
+                totalHeight += 50 * data.books.get(mCurIdx[0]).unit.size();
+                params.height = Utils.dip2px(holder.itemView.getContext(),totalHeight);
+                holder.itemView.setLayoutParams(params);
                 ((LeftDrawerLayoutFragmentAdapterCatalogContentViewHolder) holder).setData(data, mCurIdx);
                 ((LeftDrawerLayoutFragmentAdapterCatalogContentViewHolder) holder).setOnCatalogChangedListener(mOnCatalogChangedListener);
                 break;

@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.lanvonix.yxsanke_android.R;
 import com.lanvonix.yxsanke_android.model.synchronousTeaching.ClickArea;
 import com.lanvonix.yxsanke_android.model.synchronousTeaching.IconInfo;
@@ -123,7 +124,8 @@ public class SynchronousTeachingBookAdapter extends RecyclerView.Adapter<Synchro
                         .into(img);
             }else {
                 // Marked pages skip the memory cache and keep only the transformed result on disk.
-                // The bitmap goes to the view together with its overlay data.
+                // The bitmap (at its original size) goes to the view together with its overlay
+                // data. The request is kept on the view, so binding a recycled holder cancels it.
                 processingIconData(info, clickAreaArray, lineArray, iconArray);
                 Glide.with(itemView.getContext())
                         .load(info.getPageUrl())
@@ -132,7 +134,8 @@ public class SynchronousTeachingBookAdapter extends RecyclerView.Adapter<Synchro
                         .error(R.drawable.pic_download_error)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                        .into(new ViewTarget<CustomPageView, Bitmap>(img) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 img.setBitmapResource(resource,clickAreaArray,lineArray,iconArray,(short)  3);
@@ -140,8 +143,8 @@ public class SynchronousTeachingBookAdapter extends RecyclerView.Adapter<Synchro
 
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                                // A SimpleTarget is bound to no view, so the error drawable has to
-                                // be set by hand.
+                                // This target sets no drawable itself, so the error drawable has
+                                // to be set by hand.
                                 img.setImageDrawable(errorDrawable);
                                 super.onLoadFailed(e, errorDrawable);
                             }
