@@ -403,4 +403,48 @@ public class OtherScreensTest extends AppTest {
         assertTrue(screen.findViewById(R.id.no_network_retry_view).isShown());
         shadowOf(cm).setActiveNetworkInfo(online);
     }
+
+    // ------------------------------------------------------------------ job 29: the old reader on the second-grade book, a subject without books
+
+    @Test
+    public void theOldReaderFilterBoxPicksACourseWithoutPages() {
+        View reader = oldReader();
+        View box = reader.findViewById(R.id.filter_box);
+        tapText(box, "人教版 数学 一年级上册");
+        tapText(popup(), "人教版 数学 二年级上册");
+        tapText(box, "第一单元 长度单位");
+        tapText(popup(), "第二单元 100以内的加法和减法（二）");
+        tapText(box, "不进位加");
+        tapText(popup(), "进位加"); // no pages yet
+        assertTrue(text(box).endsWith("\n进位加"));
+        assertEquals("重点难点", text(reader.findViewById(R.id.recyclerView_tab)));
+    }
+
+    @Test
+    public void theOldReaderShowsTheEmptyPageForASubjectWithoutBooks() {
+        Activity choose = logIn("13800000002", PASSWORD);
+        tapText(choose.getWindow().getDecorView(), "小学");
+        tapText(choose.getWindow().getDecorView(), "英语"); // no books for it yet
+        tapText(choose.getWindow().getDecorView(), "完成");
+        follow(choose);
+        MainActivity main = start(MainActivity.class);
+        TabLayout bottom = main.findViewById(R.id.tab_layout_bottom);
+        ((View) bottom.getTabAt(2).getCustomView().getParent()).performClick();
+        View reader = main.getSupportFragmentManager().getFragments().get(2).getView();
+        waitUntil("the empty page", () -> text(reader.findViewById(R.id.main_multiple_status_view)).equals("暂无数据"));
+    }
+
+    @Test
+    public void theOldReaderFilterBoxFollowsTheListBackToAOnePageUnit() {
+        View reader = oldReader();
+        View box = reader.findViewById(R.id.filter_box);
+        tapText(box, "人教版 数学 一年级上册");
+        tapText(popup(), "人教版 数学 二年级上册"); // 第一单元 on page 1 alone
+        tapText(box, "第一单元 长度单位");
+        tapText(popup(), "第二单元 100以内的加法和减法（二）");
+        RecyclerView pages = reader.findViewById(R.id.recyclerView_pages);
+        pages.smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("人教版 数学 二年级上册\n第一单元 长度单位\n全部", text(box));
+    }
 }

@@ -132,9 +132,9 @@ public class SynchronousTeachingFragment extends BaseFLuxFragment {
         getBookInfoRequestUUID = getBookInfoRequest.startRequest(GetBookInfoResponse.class, new HttpCallback<GetBookInfoResponse>() {
             @Override
             public void onSuccess(RequestBase request, GetBookInfoResponse ret) {
-                // A response without data shows the empty state and leaves the previous content
+                // A response without books shows the empty state and leaves the previous content
                 // untouched.
-                if (ret.data != null) {
+                if (ret.data != null && ret.data.books != null && ret.data.books.size() > 0) {
                     // Every load starts again from the first book, first unit and first item.
                     mTabAndItemIndex = new int[]{0, 0, 0};
                     mBookIdx = 0;
@@ -381,10 +381,10 @@ public class SynchronousTeachingFragment extends BaseFLuxFragment {
         GetBookInfoResponse.BooksBean book = mBookData.books.get(mTabAndItemIndex[0]);
         for (int i = 0; i < book.unit.size(); i++) {
             String pages = book.unit.get(i).pages;
-            // A unit's pages field is read as "start,end", both inclusive and 1-based. For
-            // example, "3,10" covers pages 3 to 10.
+            // A unit's pages field is read as "start,end", both inclusive and 1-based, or as a
+            // single page. For example, "3,10" covers pages 3 to 10.
             String[] split = pages.split(",");
-            if (pageIdx <= Integer.valueOf(split[1])
+            if (pageIdx <= Integer.valueOf(split[split.length - 1])
                     && pageIdx >= Integer.valueOf(split[0])) {
                 GetBookInfoResponse.UnitBean unit = book.unit.get(i);
                 int mItemIdx = 0;
@@ -468,9 +468,10 @@ public class SynchronousTeachingFragment extends BaseFLuxFragment {
                 }
                 mItemIdx = 1;
             }
-            int pageIdx = mBookData.books.get(legalIndexes[0]).unit.get(legalIndexes[1])
-                    .courses.get(legalIndexes[2] - mItemIdx).pageUrls.get(0).getIdx() - 1;
-            scrollToClickedItem(pageIdx);
+            List<PagerInfo> coursePages = mBookData.books.get(legalIndexes[0]).unit.get(legalIndexes[1])
+                    .courses.get(legalIndexes[2] - mItemIdx).pageUrls;
+            // A course without pages leaves the list where it is.
+            if (coursePages != null && coursePages.size() > 0) scrollToClickedItem(coursePages.get(0).getIdx() - 1);
             notifyLabels(mBookData.books.get(legalIndexes[0]).unit.get(legalIndexes[1])
                     .courses.get(legalIndexes[2] - mItemIdx).labels);
             FilterBoxDataStatistic();
