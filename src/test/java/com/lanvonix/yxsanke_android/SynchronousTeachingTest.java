@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -420,5 +423,60 @@ public class SynchronousTeachingTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+    }
+
+    @Test
+    public void theCatalogueWaitsForTheBooks() {
+        FragmentActivity main = (FragmentActivity) logIn(PHONE, PASSWORD);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap(main, R.id.tv_synchronous_teaching);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("NewSynchronousTeachingFragment").getView();
+        assertTrue(tab.findViewById(R.id.no_network_retry_view).isShown());
+        tab.findViewById(R.id.img_catalog).performClick();
+        settle(tab);
+        DrawerLayout drawer = tab.findViewById(R.id.drawer_layout);
+        assertFalse(drawer.isDrawerOpen(tab.findViewById(R.id.left_drawer_layout)));
+
+        shadowOf(cm).setActiveNetworkInfo(on);
+        tab.findViewById(R.id.no_network_retry_view).performClick();
+        ViewPager pages = tab.findViewById(R.id.viewPager);
+        waitUntil("the book's pages", () -> pages.getAdapter().getCount() > 0);
+        settle(tab);
+        tab.findViewById(R.id.img_catalog).performClick();
+        settle(tab);
+        assertTrue(drawer.isDrawerOpen(tab.findViewById(R.id.left_drawer_layout)));
+    }
+
+    @Test
+    public void aUnitTappedAsTheCatalogueClosesOnAnotherBookOpensAtThatUnit() {
+        View tab = reader();
+        ViewPager pages = tab.findViewById(R.id.viewPager);
+        tap((Activity) tab.getContext(), R.id.img_catalog);
+        settle(tab);
+        RecyclerView books = tab.findViewById(R.id.recyclerView);
+        books.scrollToPosition(2);
+        settle(tab);
+        books.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // the catalogue lists the third book's units while it slides shut, and a second tap picks one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        tapRow(tab.findViewById(R.id.expand_listView), "第二单元 100以内的加法和减法（二）");
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("教学目标", text(tab.findViewById(R.id.ll_over)));
+    }
+
+    @Test
+    public void aCourseWithoutPagesLeavesThePageShown() {
+        View tab = thirdBook();
+        ViewPager pages = tab.findViewById(R.id.viewPager);
+        swipe(pages, -200);
+        tap((Activity) tab.getContext(), R.id.img_catalog);
+        settle(tab);
+        tapRow(tab.findViewById(R.id.expand_listView), "进位加"); // 第二单元's second course, no pages yet
+        assertFalse(((DrawerLayout) tab.findViewById(R.id.drawer_layout)).isDrawerOpen(tab.findViewById(R.id.left_drawer_layout)));
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("教学目标", text(tab.findViewById(R.id.ll_over)));
     }
 }

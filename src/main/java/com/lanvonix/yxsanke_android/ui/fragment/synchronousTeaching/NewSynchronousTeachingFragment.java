@@ -190,7 +190,7 @@ public class NewSynchronousTeachingFragment extends BaseFLuxFragment {
             if (isChanged) {
                 // Another book was picked: swap in that book's page lists and restart the pager at
                 // its first page. Setting the adapter again makes ViewPager rebuild its pages from
-                // the new lists.
+                // the new lists. Then, in either book, the pager goes to the picked unit or course.
                 if (idx[0] != mCurBookIdx[0]) {
                     mPageMap = mAllBooksPageMap.get(idx[0]);
                     mPageIdx = mAllBooksIdx.get(idx[0]);
@@ -198,30 +198,34 @@ public class NewSynchronousTeachingFragment extends BaseFLuxFragment {
                     mBookAdapter.updateData(mPageIdx, mPageMap);
                     mViewPager.setAdapter(mBookAdapter);
                     mViewPager.setCurrentItem(0);
-                } else {
-                    PagerInfo pagerInfo;
-                    int pagePosition;
-                    if (idx[2] == -1) {
-                        pagerInfo = mBooks.books.get(idx[0]).unit.get(idx[1]).pageUrlsForUnitInterpretation.get(idx[3]);
-                        // indexOf picks the interpretation occurrence, which is listed ahead of
-                        // any course page with the same idx in its unit.
-                        pagePosition = mPageIdx.indexOf(pagerInfo.getIdx());
-                        mCurBookIdx = idx;
-                    } else {
-                        pagerInfo = mBooks.books.get(idx[0]).unit.get(idx[1]).courses.get(idx[2]).pageUrls.get(idx[3]);
-                        // A course's first page may share its idx with an interpretation page
-                        // listed before it; lastIndexOf picks the course's occurrence.
-                        if (idx[3] == 0) {
-                            pagePosition = mPageIdx.lastIndexOf(pagerInfo.getIdx());
-                        } else {
-                            pagePosition = mPageIdx.indexOf(pagerInfo.getIdx());
-                        }
-                        mCurBookIdx = idx;
-                    }
-
-                    mViewPager.setCurrentItem(pagePosition);
-
                 }
+                PagerInfo pagerInfo;
+                int pagePosition;
+                List<PagerInfo> coursePages = idx[2] == -1 ? null : mBooks.books.get(idx[0]).unit.get(idx[1]).courses.get(idx[2]).pageUrls;
+                if (idx[2] == -1) {
+                    pagerInfo = mBooks.books.get(idx[0]).unit.get(idx[1]).pageUrlsForUnitInterpretation.get(idx[3]);
+                    // indexOf picks the interpretation occurrence, which is listed ahead of
+                    // any course page with the same idx in its unit.
+                    pagePosition = mPageIdx.indexOf(pagerInfo.getIdx());
+                    mCurBookIdx = idx;
+                } else if (coursePages == null || coursePages.size() == 0) {
+                    // A course without pages: the pager stays and the place follows its page.
+                    pagePosition = mViewPager.getCurrentItem();
+                    mCurBookIdx = getCurPageIdx(pagePosition, mBooks);
+                } else {
+                    pagerInfo = coursePages.get(idx[3]);
+                    // A course's first page may share its idx with an interpretation page
+                    // listed before it; lastIndexOf picks the course's occurrence.
+                    if (idx[3] == 0) {
+                        pagePosition = mPageIdx.lastIndexOf(pagerInfo.getIdx());
+                    } else {
+                        pagePosition = mPageIdx.indexOf(pagerInfo.getIdx());
+                    }
+                    mCurBookIdx = idx;
+                }
+
+                mViewPager.setCurrentItem(pagePosition);
+
             }
             mCurLabelList = getLabelByIdx(mCurBookIdx, mBooks);
             showLabel(mCurLabelList);
@@ -614,6 +618,8 @@ public class NewSynchronousTeachingFragment extends BaseFLuxFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A late answer would reach unbound views; a new view asks again in onCreateView.
+        RequestBase.cancelRequestWithUUID(mGetBookInfoUUID);
     }
 
     boolean isResume = false;
