@@ -140,13 +140,11 @@ public class LabelListFragment extends BaseFLuxFragment {
                 // mData and adapter contents.
                 if (ret.data.elements != null && ret.data.elements.size() > 0) {
                     mData = ret.data;
-                    // The request is only cancelled in onDestroy, so this callback can run after
-                    // onDestroyView has cleared the bound views.
                     if (mMainMultipleStatusView != null)
                         mMainMultipleStatusView.showContent();
                     List<GetLabelListResponse.DataBean.ElementsBean> data = ret.data.elements;
-                    // The adapter is created on the first non-empty reply. Later replies update it
-                    // in place.
+                    // The adapter is created on the first non-empty reply for this view. Later
+                    // replies update it in place.
                     if (mLabelExpandListAdapter == null) {
                         mLabelExpandListAdapter = new LabelAnimatedExpandableListAdapter(data);
                         mExpandableListView.setAdapter(mLabelExpandListAdapter);
@@ -188,13 +186,14 @@ public class LabelListFragment extends BaseFLuxFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A late answer would reach unbound views; a new view asks again and gets a new adapter.
+        RequestBase.cancelRequestWithUUID(mGetLabelListRequestID);
+        mLabelExpandListAdapter = null;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The cancel happens in onDestroy rather than onDestroyView, so callbacks in between must
-        // null-check the views.
         RequestBase.cancelRequestWithUUID(mGetLabelListRequestID);
     }
 }
