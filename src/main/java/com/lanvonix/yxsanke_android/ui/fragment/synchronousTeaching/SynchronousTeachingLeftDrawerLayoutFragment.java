@@ -184,18 +184,18 @@ public class SynchronousTeachingLeftDrawerLayoutFragment extends Fragment {
     }
 
     /**
-     * Worked number: units with 3 and 4 courses, curIdx[1]=1, curIdx[2]=2 gives pos = 3 + (2+1) =
-     * 6; with curIdx[2]=-1 it gives 3.
+     * Worked number: the book header, then units with 3 and 4 courses, curIdx[1]=1, curIdx[2]=2
+     * gives pos = 1 + (1+3) + (2+1) = 8; with curIdx[2]=-1 it gives 5.
      */
     public void open(int[] curIdx) {
         mCurIdx = curIdx;
         mAdapter.update(curIdx);
         leftDrawerLayoutFragmentGridViewAdapter.update(mCurIdx);
         recyclerView.scrollToPosition(mCurIdx[0]);
-        int pos = 0;
+        int pos = mExpandableListView.getHeaderViewsCount();
         for (int i = 0; i < data.books.get(mCurIdx[0]).unit.size(); i++) {
             if (i < mCurIdx[1]) {
-                pos += data.books.get(mCurIdx[0]).unit.get(i).courses.size();
+                pos += 1 + data.books.get(mCurIdx[0]).unit.get(i).courses.size();
             } else if (i == mCurIdx[1]) {
                 pos += mCurIdx[2] + 1;
             }
