@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,6 +52,7 @@ public class AccountTest extends AppTest {
         assertEquals(PHONE, saved.phoneNumber);
         assertEquals("1", saved.stageId);
         assertNotNull(saved.token);
+        assertFalse("no password in the saved user", savedText().contains("\"password\""));
     }
 
     @Test
@@ -133,7 +135,11 @@ public class AccountTest extends AppTest {
         assertTrue(login.isFinishing() && form.isFinishing() && reset.isFinishing());
         assertEquals(Utils.MD5Helper("654321").toLowerCase(), ReplacementServer.user(PHONE).get("password"));
         assertEquals(PHONE, ((TextView) again.findViewById(R.id.et_username)).getText().toString());
-        assertEquals("654321", ((TextView) again.findViewById(R.id.et_password)).getText().toString());
+        assertEquals("", ((TextView) again.findViewById(R.id.et_password)).getText().toString());
+        assertFalse("no password in the saved user", savedText().contains("\"password\""));
+        type(again, R.id.et_password, "654321");
+        ((LoginActivity) again).onLoginAction(null);
+        assertTrue(follow(again) instanceof NewMainActivity);
     }
 
     @Test
@@ -145,7 +151,7 @@ public class AccountTest extends AppTest {
         waitUntil("the change", () -> modify.isFinishing());
         assertEquals("密码修改成功", toast());
         assertEquals(Utils.MD5Helper("abc123").toLowerCase(), ReplacementServer.user(PHONE).get("password"));
-        assertEquals("abc123", savedUser().password);
+        assertFalse("no password in the saved user", savedText().contains("\"password\""));
     }
 
     @Test
@@ -248,6 +254,11 @@ public class AccountTest extends AppTest {
     private static UserModel savedUser() {
         UserStore.sharedInstance().loadUserModel();
         return UserStore.sharedInstance().getUserModel();
+    }
+
+    /** The user as written into the app's preferences. */
+    private static String savedText() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("user info key", "");
     }
 
     /** Taps the shown view whose text is exactly the one given. */

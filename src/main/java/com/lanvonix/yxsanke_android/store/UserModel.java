@@ -18,7 +18,7 @@ public class UserModel implements Serializable {
     public Map<String,Object> categoryFilterMap = new HashMap<>();
 
     public String username;
-    public String password;
+    public transient String password;// transient: held in memory only, never written with the saved model
     public String phoneNumber;
     public String role;
     public String roleId;

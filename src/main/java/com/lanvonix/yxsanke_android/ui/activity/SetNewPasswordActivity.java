@@ -124,7 +124,7 @@ public class SetNewPasswordActivity extends BaseFluxActivity {
                 ToastMaster.showToast("密码修改成功");
                 UserStore.sharedInstance().getUserModel().password = mCetPassword.getText().toString().trim();
                 UserStore.sharedInstance().saveUserModel();
-                // the login screen beneath closes too: one login screen, with the new password
+                // the login screen beneath closes too: one login screen, with the phone number
                 AppManager.getAppManager().finishAllActivity();
                 startActivity(new Intent(SetNewPasswordActivity.this, LoginActivity.class));
             }
