@@ -169,6 +169,16 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void theStageChoiceWorksAfterTheScreenIsTurned() {
+        Activity choose = recreate(logIn(NEW_TEACHER, PASSWORD));
+        click(choose, "初中");
+        click(choose, "物理");
+        click(choose, "完成");
+        assertTrue(follow(choose) instanceof NewMainActivity);
+        assertEquals("4", ReplacementServer.user(NEW_TEACHER).get("subject"));
+    }
+
+    @Test
     public void aUserOutsideTheSanKeSubjectsIsToldThenMayGoBackToLogIn() {
         Activity choose = logIn("13800000004", PASSWORD);
         assertTrue(choose instanceof ChooseStageSubjectActivity);

@@ -103,10 +103,11 @@ public class ChooseStageSubjectActivity extends BaseFluxActivity {
         final FragmentManager fm = getSupportFragmentManager();
         FilterFragment filterFragment = (FilterFragment) fm.findFragmentById(R.id
                 .filter_fragment_container);
-        // Only a newly created fragment gets the titles, root and listener set here. A fragment
-        // restored after recreation is reused as found.
-        if (filterFragment == null ){
-            FilterFragment newFilterFragment = new FilterFragment();
+        // A fragment restored after recreation is reused, and gets the titles, root and listener
+        // here too; only a new one is added.
+        boolean isNewFragment = filterFragment == null;
+        {
+            FilterFragment newFilterFragment = isNewFragment ? new FilterFragment() : filterFragment;
             newFilterFragment.setmTitles(Arrays.asList("学段","学科"));
             newFilterFragment.setRoot(stageSubjectRoot);
             newFilterFragment.setmListener(new FilterFragment.FilterFragmentChooseChangedListener() {
@@ -131,7 +132,7 @@ public class ChooseStageSubjectActivity extends BaseFluxActivity {
                     }
                 }
             });
-            fm
+            if (isNewFragment) fm
                     .beginTransaction()
                     .add(R.id.filter_fragment_container,newFilterFragment)
                     .commit();
