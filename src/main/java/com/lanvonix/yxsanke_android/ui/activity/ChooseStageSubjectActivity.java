@@ -121,7 +121,7 @@ public class ChooseStageSubjectActivity extends BaseFluxActivity {
                         String stageId = theNodesThatBeenChoosen.get(0).uid;
                         String subjectId = theNodesThatBeenChoosen.get(1).uid;
                         // The model is changed in memory only. It is saved by goMain after the
-                        // server accepts the change, and stays unsaved if the request fails.
+                        // server accepts the change; a failed request loads the saved one back.
                         getStore().getUserModel().stageId = stageId;
                         getStore().getUserModel().subjectId = subjectId;
                         getStore().getUserModel().stageName = theNodesThatBeenChoosen.get(0).name;
@@ -166,6 +166,7 @@ public class ChooseStageSubjectActivity extends BaseFluxActivity {
 
             @Override
             public void onFail(RequestBase request, Error error) {
+                getStore().loadUserModel();
                 ToastMaster.showToast(error.getLocalizedMessage(),3);
             }
         });
