@@ -3,6 +3,7 @@ package com.lanvonix.yxsanke_android.ui.activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -591,8 +592,8 @@ public class PersonalInformationActivity extends BaseFluxActivity implements Vie
         } catch (Exception e) {
         }
         // The area is saved when sheng is null or any of the three ids differs from the stored
-        // ones.
-        if(sheng==null||!sheng.equals(UserStore.sharedInstance().getUserModel().sheng)||!shi.equals(UserStore.sharedInstance().getUserModel().shi)||!qu.equals(UserStore.sharedInstance().getUserModel().qu)){
+        // ones. shi and qu are null for a region with fewer than three levels.
+        if(sheng==null||!sheng.equals(UserStore.sharedInstance().getUserModel().sheng)||!TextUtils.equals(shi, UserStore.sharedInstance().getUserModel().shi)||!TextUtils.equals(qu, UserStore.sharedInstance().getUserModel().qu)){
             // Each non-null node adds its uid and a comma, and the last comma is cut off. Example:
             // "11", "1101" and null give "11,1101," and then "11,1101".
             String areaId = "";
