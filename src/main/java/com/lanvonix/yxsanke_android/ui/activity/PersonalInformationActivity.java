@@ -509,8 +509,8 @@ public class PersonalInformationActivity extends BaseFluxActivity implements Vie
                 public void onScrollingFinished(WheelView wheel) {
                     // When a wheel stops, every wheel to its right is re-rooted. The first is
                     // rooted at the node just picked, and each deeper one at the first child
-                    // (index 0) of the level above. A leaf ends the walk, and any wheels beyond it
-                    // are left as they were.
+                    // (index 0) of the level above. Below a leaf, the wheels beyond it are
+                    // rooted at that leaf too, so they empty.
                     TreeNode node = wv.currentSelectedNode();
                     if (wheelIndex < mWheelViewArray.size() - 1) {
                         for (int i = wheelIndex + 1; i < mWheelViewArray.size(); i++) {
@@ -518,7 +518,7 @@ public class PersonalInformationActivity extends BaseFluxActivity implements Vie
                             nextWv.setRoot(node);
 
                             if (node.children == null || node.children.size() <= 0) {
-                                return;
+                                continue;
                             }
                             node = node.children.get(0);
                         }

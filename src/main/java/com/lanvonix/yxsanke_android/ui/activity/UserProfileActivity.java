@@ -388,7 +388,8 @@ public class UserProfileActivity extends BaseFluxActivity {
                 }
 
                 // When a wheel settles, every deeper wheel is re-rooted under the new choice and
-                // the path follows each node's first child. The loop stops at the first leaf.
+                // the path follows each node's first child. Below the first leaf, the deeper
+                // wheels are rooted at that leaf too, so they empty.
                 @Override
                 public void onScrollingFinished(WheelView wheel) {
                     TreeNode node = wv.currentSelectedNode();
@@ -399,7 +400,7 @@ public class UserProfileActivity extends BaseFluxActivity {
                             if (node.children != null && node.children.size() > 0){
                                 node = node.children.get(0);
                             } else {
-                                return;
+                                continue;
                             }
                         }
                     }
