@@ -31,6 +31,8 @@ public class SKApplication extends LitePalApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // getInstance hands out this started Application from here on.
+        instance = this;
         // The application context is handed on, not the Application itself.
         mContext = getApplicationContext();
         SKConstant.init(mContext);

@@ -3,6 +3,7 @@ package com.lanvonix.yxsanke_android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class StartTest extends AppTest {
         pages.setCurrentItem(4, false);
         assertTrue(follow(intro) instanceof LoginActivity);
         assertTrue(new File(SKConstant.PDF).isDirectory());
+        assertSame(RuntimeEnvironment.getApplication(), SKApplication.getInstance());
     }
 
     @Test
