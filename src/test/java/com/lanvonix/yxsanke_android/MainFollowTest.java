@@ -220,8 +220,13 @@ public class MainFollowTest extends AppTest {
         click(list.getChildAt(0), "删除");
         waitUntil("the row to go", () -> list.getAdapter().getItemCount() == 11);
         assertFalse(text(list).contains("分与合"));
-        RecyclerView again = start(VideoHistoryActivity.class).findViewById(R.id.recyclerView);
+        VideoHistoryActivity later = start(VideoHistoryActivity.class);
+        RecyclerView again = later.findViewById(R.id.recyclerView);
         waitUntil("the history without it", () -> again.getAdapter().getItemCount() == 10 && !text(again).contains("分与合"));
+        // each screen keeps its own page mode
+        ((VideoHistoryActivity) history).setMode(2);
+        assertEquals(2, ((VideoHistoryActivity) history).getMode());
+        assertEquals(1, later.getMode());
     }
 
     @Test

@@ -32,22 +32,22 @@ public abstract class EmptyBaseActivity extends BaseFluxActivity {
     }
 
     /**
-     * Mode state lives in the shared UnUsualPageHelper instance, not in this activity.
+     * Mode state lives in this activity's own StateViewHelper, set up in onCreate.
      */
     public int getMode() {
-        return UnUsualPageHelper.getInstance().getMode();
+        return mStateViewHelper.getMode();
     }
 
     public void setMode(int mode) {
-        UnUsualPageHelper.getInstance().setMode(mode);
+        mStateViewHelper.setMode(mode);
     }
 
     public void setModeView(int resId, int mode) {
-        UnUsualPageHelper.getInstance().setModeView(resId, mode);
+        mStateViewHelper.setModeView(resId, mode);
     }
 
     public void setModeView(View view, int mode) {
-        UnUsualPageHelper.getInstance().setModeView(view, mode);
+        mStateViewHelper.setModeView(view, mode);
     }
 
     protected abstract int setContentLayoutView();
