@@ -5,6 +5,7 @@ import com.test.lanvonix.flux.store.Store;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -14,7 +15,7 @@ import java.util.concurrent.Executors;
  */
 public class Dispatcher {
     private static Dispatcher sharedInstance;
-    private final List<Store> stores = new ArrayList<>();
+    private final List<Store> stores = new CopyOnWriteArrayList<>();
     /**
      * A single worker thread means stores see actions in the order dispatch was called, and each
      * action finishes before the next starts.
@@ -62,7 +63,8 @@ public class Dispatcher {
 
         /**
          * Stores are called in registration order on the worker thread, so onAction itself must
-         * not touch views. They are read from a copy, as screens register on the main thread.
+         * not touch views. They are read from a copy of the thread-safe list, as screens register
+         * and unregister on the main thread.
          */
         public void run() {
             for (Store store : new ArrayList<>(stores)) {
