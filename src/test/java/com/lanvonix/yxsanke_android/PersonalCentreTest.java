@@ -3,6 +3,7 @@ package com.lanvonix.yxsanke_android;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,18 @@ public class PersonalCentreTest extends AppTest {
         }
         UserStore.sharedInstance().loadUserModel();
         assertEquals(url, UserStore.sharedInstance().getUserModel().portraitUrl);
+    }
+
+    @Test
+    public void aGuestCannotEditTheAvatar() {
+        LoginActivity login = start(LoginActivity.class);
+        login.onTourLoginAction(null);
+        follow(login);
+        main = start(NewMainActivity.class);
+        tap(main, R.id.tv_person_center);
+        assertEquals(View.GONE, main.findViewById(R.id.tv_edit_avatar).getVisibility());
+        tap(main, R.id.iv_ft_portrait);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

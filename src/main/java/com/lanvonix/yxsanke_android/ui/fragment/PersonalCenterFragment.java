@@ -202,7 +202,10 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
     }
 
     private void editUserAvatar() {
-        showChoosePhotoPopWindow();
+        // The portrait is tappable for everyone, but only a user who is not anonymous edits it.
+        if (!getStore().getUserModel().isAnonymous) {
+            showChoosePhotoPopWindow();
+        }
     }
 
     //显示拍照、相册 PopupWindow
