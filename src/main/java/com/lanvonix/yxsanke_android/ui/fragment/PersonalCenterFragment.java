@@ -276,7 +276,7 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
         Intent intent = new Intent();
         /* 开启Pictures画面Type设定为image */
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/");
+        intent.setType("image/*");
         startActivityForResult(intent, PICK_PHOTO_FROM_ALBUM_REQUEST);
     }
 
