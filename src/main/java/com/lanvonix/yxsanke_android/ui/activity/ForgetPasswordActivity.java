@@ -222,7 +222,8 @@ public class ForgetPasswordActivity extends BaseFluxActivity implements View.OnC
                     // The first tick is queued rather than handled here. When this callback runs
                     // on the main thread, the reset below happens before that tick reads the
                     // counter, so the countdown always starts at 60 even if an earlier one stopped
-                    // part-way.
+                    // part-way. A tick of a countdown still running is dropped, so one chain runs.
+                    mHandler.removeMessages(SEND_IDENTIFY_TIME);
                     mHandler.sendMessage(m);
 
                     IDENTIFY_TIME_DEFAULT = 60;
