@@ -102,14 +102,14 @@ public class SKLogger {
     public void logWithThreadInfo(String msg) {
         if (isLog) {
             Logger.init(TAG); //默认init 默认开启ThreadInfo信息 默认开启2层方法
-            Logger.json(msg);
+            logWithLevel(LoggerLevel.e, msg);
         }
     }
 
     public void logWithThreadInfo(String TAG, String msg) {
         if (isLog) {
             Logger.init(TAG); //默认init 默认开启ThreadInfo信息 默认开启2层方法
-            Logger.json(msg);
+            logWithLevel(LoggerLevel.e, msg);
         }
     }
 
