@@ -167,6 +167,15 @@ public abstract class AppTest {
         }
     }
 
+    /** The system recreates the screen from its saved state, as after a configuration change; returns the new one. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == screen) return (T) controller.recreate().get();
+        }
+        throw new AssertionError("a screen the test did not start");
+    }
+
     public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }

@@ -84,6 +84,26 @@ public class MainFollowTest extends AppTest {
     }
 
     @Test
+    public void aRecreatedMainScreenKeepsItsTabAndItsPages() {
+        Activity main = main();
+        tap(main, R.id.tv_interactive_qa);
+        Activity again = recreate(main);
+        assertTrue(fragments(again).findFragmentByTag("InteractiveQAFragment").isVisible());
+        assertTrue(again.findViewById(R.id.tv_interactive_qa).isSelected());
+        tap(again, R.id.tv_follow_teach);
+        assertTrue(fragments(again).findFragmentByTag("FollowTeachingFragment").isVisible());
+        waitUntil("the first tab's courses", () -> rows(again, 11) == 10);
+        View pane = screening(again);
+        click(pane, "人教版");
+        click(pane, "一年级上册");
+        click(pane, "第一单元 准备课");
+        pane.findViewById(R.id.btn_done).performClick();
+        waitUntil("the unit's courses", () -> rows(again, 11) == 2);
+        tap(again, R.id.tv_synchronous_teaching);
+        assertTrue(fragments(again).findFragmentByTag("NewSynchronousTeachingFragment").isVisible());
+    }
+
+    @Test
     public void aStageSubjectChangeReloadsTheFollowTeachingTabs() {
         Activity main = main();
         Activity profile = start(UserProfileActivity.class);

@@ -56,11 +56,11 @@ public class NewMainActivity extends BaseFluxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_new_main);
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            ButterKnife.bind(this);
-            AppManager.getAppManager().addActivity(this);
-            initMain();
-        }
+        ButterKnife.bind(this);
+        AppManager.getAppManager().addActivity(this);
+        // With saved state (recreated after a configuration change or the process was ended) the
+        // fragment manager has brought back the tabs already added; initMain takes those over.
+        initMain();
 
     }
 
@@ -74,16 +74,28 @@ public class NewMainActivity extends BaseFluxActivity {
         mFragments.add(new InteractiveQAFragment());
         mFragments.add(new NewSynchronousTeachingFragment());
         mFragments.add(new PersonalCenterFragment());
+        FragmentManager fm = getSupportFragmentManager();
+        int shown = 0;
+        // A tab the manager restored (tagged with its class name) replaces the new one; the one
+        // not hidden is the one shown.
+        for (int i = 0; i < mFragments.size(); i++) {
+            Fragment restored = fm.findFragmentByTag(mFragments.get(i).getClass().getSimpleName());
+            if (restored != null) {
+                mFragments.set(i, (BaseFLuxFragment) restored);
+                if (!restored.isHidden()) shown = i;
+            }
+        }
         mButtons[0] = mTvFollowTeach;
         mButtons[1] = mTvInteractiveQa;
         mButtons[2] = mTvSynchronousTeaching;
         mButtons[3] = mTvPersonCenter;
-        toSelectedButton(0);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.fl_content, mFragments.get(0), FollowTeachingFragment.class.getSimpleName());
-        transaction.commit();
-        mFragment = mFragments.get(0);
+        toSelectedButton(shown);
+        if (!mFragments.get(0).isAdded()) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fl_content, mFragments.get(0), FollowTeachingFragment.class.getSimpleName());
+            transaction.commit();
+        }
+        mFragment = mFragments.get(shown);
     }
 
     private void toSelectedButton(int i) {

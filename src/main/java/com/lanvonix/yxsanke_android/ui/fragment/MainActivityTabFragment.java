@@ -82,6 +82,9 @@ public class MainActivityTabFragment extends BaseFLuxFragment {
         mSwipeRefreshLayout = (AutoSwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         isPrepared = true;
         data = (FragmentsBean) getArguments().getSerializable("data");
+        // FragmentsCreator sets the tag from the same catId; a tab restored from saved state gets
+        // it back here.
+        MESSAGE_TAG = "" + data.getCatId();
         // The Chinese category name picks the tab code used by both requests; a name not listed
         // here leaves mCatType null, and then no cascade case below matches.
         switch (data.getCateName()) {

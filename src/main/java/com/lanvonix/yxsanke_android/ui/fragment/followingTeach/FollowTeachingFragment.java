@@ -536,8 +536,13 @@ public class FollowTeachingFragment extends BaseFLuxFragment implements BannerVi
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
         FragmentManager fm = getChildFragmentManager();
         // Reuses a filter pane the child fragment manager already holds, so the pane is not added
-        // twice.
+        // twice. One restored from saved state (not this fragment's own) has lost its titles and
+        // listener, which are not saved, so it is removed and a new one added.
         FilterFragment filterFragment = (FilterFragment) fm.findFragmentById(R.id.right_drawer_layout);
+        if (filterFragment != null && filterFragment != mFilterFragment) {
+            fm.beginTransaction().remove(filterFragment).commitNow();
+            filterFragment = null;
+        }
         if (filterFragment == null) {
             filterFragment = new FilterFragment();
             filterFragment.setmTitles(Arrays.asList("版本", "年级", "单元"));
