@@ -104,6 +104,17 @@ public class MainFollowTest extends AppTest {
     }
 
     @Test
+    public void theFollowTeachingTabShowsItsPagesWhenItsViewIsMadeAgain() {
+        Activity main = main();
+        Fragment follow = fragments(main).findFragmentByTag("FollowTeachingFragment");
+        fragments(main).beginTransaction().detach(follow).commitNow();
+        fragments(main).beginTransaction().attach(follow).commitNow();
+        waitUntil("the first tab's courses on the screen", () -> text(main.findViewById(R.id.drawer_layout)).contains("新增内容解读：数一数"));
+        click(main.findViewById(R.id.tab_layout), "课例研磨示例");
+        waitUntil("the third tab's courses on the screen", () -> text(main.findViewById(R.id.drawer_layout)).contains("课例研磨：数一数（第1课时）"));
+    }
+
+    @Test
     public void aStageSubjectChangeReloadsTheFollowTeachingTabs() {
         Activity main = main();
         Activity profile = start(UserProfileActivity.class);
@@ -293,9 +304,9 @@ public class MainFollowTest extends AppTest {
         return ((FragmentActivity) main).getSupportFragmentManager();
     }
 
-    /** The shown page of the follow-teaching tab for a category (the pager's fragments are the activity's). */
+    /** The shown page of the follow-teaching tab for a category (the pager's fragments are the follow-teaching tab's). */
     private static View tab(Activity main, int catId) {
-        for (Fragment page : fragments(main).getFragments()) {
+        for (Fragment page : fragments(main).findFragmentByTag("FollowTeachingFragment").getChildFragmentManager().getFragments()) {
             if (page instanceof MainActivityTabFragment && ("" + catId).equals(((MainActivityTabFragment) page).getMESSAGE_TAG())) return page.getView();
         }
         return null;

@@ -242,7 +242,8 @@ public class FollowTeachingFragment extends BaseFLuxFragment implements BannerVi
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setPageMargin(50);
         //设置适配器
-        MainFragmentPagerAdapter mainFragmentPagerAdapter = new MainFragmentPagerAdapter(getFragmentManager(), fragmentsBeanList);
+        // The pages are this fragment's children, so they go and come back with its view.
+        MainFragmentPagerAdapter mainFragmentPagerAdapter = new MainFragmentPagerAdapter(getChildFragmentManager(), fragmentsBeanList);
         mViewPager.setAdapter(mainFragmentPagerAdapter);
         // bind the tab layout to the pager
         mTabLayout.setUpViewPagerData(fragmentsBeanList, mViewPager);
