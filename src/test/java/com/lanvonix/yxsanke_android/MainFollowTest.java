@@ -171,6 +171,21 @@ public class MainFollowTest extends AppTest {
     }
 
     @Test
+    public void theFilterPopupTakesAUnitWithoutLessons() {
+        Activity main = main();
+        click(main.findViewById(R.id.tab_layout), "课例研磨示例");
+        waitUntil("the third tab's courses", () -> rows(main, 13) == 3);
+        View popup = filterPopup(main, 13);
+        assertNotNull(find(popup, "比多少"));
+        click(popup, "第四单元 认识图形（一）");
+        assertNull(find(popup, "比多少"));
+        popup.findViewById(R.id.tv_sure).performClick();
+        waitUntil("the unit's course", () -> rows(main, 13) == 1);
+        assertTrue(text(tab(main, 13)).startsWith("第四单元 认识图形（一）\n筛选\n课例研磨：认识图形（一）单元整体设计"));
+        assertTrue(find(filterPopup(main, 13), "第四单元 认识图形（一）").isSelected());
+    }
+
+    @Test
     public void theScreeningDrawerReloadsTheTabsList() {
         Activity main = main();
         View pane = screening(main);
@@ -298,6 +313,13 @@ public class MainFollowTest extends AppTest {
         View pane = main.findViewById(R.id.right_drawer_layout);
         waitUntil("the screening drawer", () -> find(pane, "北师大版") != null);
         return pane;
+    }
+
+    /** Taps a tab's 筛选 and returns the popup it opens. */
+    private static View filterPopup(Activity main, int catId) {
+        tab(main, catId).findViewById(R.id.tv_open).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static android.support.v4.app.FragmentManager fragments(Activity main) {

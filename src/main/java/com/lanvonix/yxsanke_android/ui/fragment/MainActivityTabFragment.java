@@ -189,7 +189,7 @@ public class MainActivityTabFragment extends BaseFLuxFragment {
     /**
      * Copies level names from the nested category chain down the tree, one depth per level. With
      * levelCount 2 the top level and each item get names from sub and sub.sub, and the
-     * grandchildren are left alone.
+     * grandchildren are left alone; an item without children (null) has none to name.
      */
     private MockFilterData processingFilterData(GetCascadeResponse.DataBean data, int levelCount) {
         data.setLevelCount(levelCount);
@@ -197,7 +197,7 @@ public class MainActivityTabFragment extends BaseFLuxFragment {
         if (levelCount != 1) {
             for (int i = 0; i < data.getItems().size(); i++) {
                 data.getItems().get(i).setLevelName(data.getCategory().getSub().getSub().getName());
-                if (levelCount != 2) {
+                if (levelCount != 2 && data.getItems().get(i).getItems() != null) {
                     for (int k = 0; k < data.getItems().get(i).getItems().size(); k++) {
                         data.getItems().get(i).getItems().get(k).setLevelName(data.getCategory().getSub().getSub().getSub().getName());
                     }

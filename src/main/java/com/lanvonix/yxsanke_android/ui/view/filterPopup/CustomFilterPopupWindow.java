@@ -311,8 +311,9 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
 
         if(TYPE.equals("klym_tab")){
             // "klym_tab" fills three adapters. The chosen level-0 item gets its header before its
-            // children are shown at level 1.
-            if (!((Item) mData.items.get(mSelectedIndex[0]).getItems().get(0)).getName().equals(mData.items.get(mSelectedIndex[0]).getLevelName())){
+            // children are shown at level 1; one without children (null or empty) gets none.
+            if (mData.items.get(mSelectedIndex[0]).getItems() != null && !mData.items.get(mSelectedIndex[0]).getItems().isEmpty()
+                    && !((Item) mData.items.get(mSelectedIndex[0]).getItems().get(0)).getName().equals(mData.items.get(mSelectedIndex[0]).getLevelName())){
                 Item itemsBean = new Item();
                 itemsBean.setName(mData.items.get(mSelectedIndex[0]).getLevelName());
                 mData.items.get(mSelectedIndex[0]).getItems().add(0,itemsBean);
@@ -353,12 +354,14 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
             mIdSelectedArray[adapterIdx] = data.get(position).getId();
             filterItemNameArray[adapterIdx] = data.get(position).getName();
 
-            // With three levels, every deeper level becomes unselected.
+            // With three levels, every deeper level becomes unselected and empty; the next one is
+            // filled again below when the chosen item has children.
             if (mCustomFilterAdapters.size() == 3){
                 for (int i = adapterIdx + 1; i < 3; i++){
                     mSelectedIndex[i] = -1;
                     mIdSelectedArray[i] = null;
                     filterItemNameArray[i] = null;
+                    mCustomFilterAdapters.get(i).clear();
                 }
             }
 
