@@ -104,14 +104,26 @@ public class MainFollowTest extends AppTest {
     }
 
     @Test
-    public void theFollowTeachingTabShowsItsPagesWhenItsViewIsMadeAgain() {
-        Activity main = main();
+    public void theFollowTeachingTabShowsItsPagesWhenItsViewIsMadeAgain() throws Exception {
+        logIn(PHONE, PASSWORD);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity main = follow(start(SplashActivity.class));
+        shadowOf(cm).setActiveNetworkInfo(on);
         Fragment follow = fragments(main).findFragmentByTag("FollowTeachingFragment");
+        // the retry asks for the banner and the tabs, and the view goes before their answers come
+        main.findViewById(R.id.no_network_retry_view).performClick();
+        fragments(main).beginTransaction().detach(follow).commitNow();
+        waitForAnswers();
+        fragments(main).beginTransaction().attach(follow).commitNow();
+        waitUntil("the first tab's courses on the screen", () -> text(follow.getView()).contains("新增内容解读：数一数"));
+        // the view goes and comes back with the tabs loaded
         fragments(main).beginTransaction().detach(follow).commitNow();
         fragments(main).beginTransaction().attach(follow).commitNow();
-        waitUntil("the first tab's courses on the screen", () -> text(main.findViewById(R.id.drawer_layout)).contains("新增内容解读：数一数"));
-        click(main.findViewById(R.id.tab_layout), "课例研磨示例");
-        waitUntil("the third tab's courses on the screen", () -> text(main.findViewById(R.id.drawer_layout)).contains("课例研磨：数一数（第1课时）"));
+        waitUntil("the first tab's courses again", () -> text(follow.getView()).contains("新增内容解读：数一数"));
+        click(follow.getView().findViewById(R.id.tab_layout), "课例研磨示例");
+        waitUntil("the third tab's courses on the screen", () -> text(follow.getView()).contains("课例研磨：数一数（第1课时）"));
     }
 
     @Test
@@ -183,6 +195,21 @@ public class MainFollowTest extends AppTest {
         waitUntil("the unit's course", () -> rows(main, 13) == 1);
         assertTrue(text(tab(main, 13)).startsWith("第四单元 认识图形（一）\n筛选\n课例研磨：认识图形（一）单元整体设计"));
         assertTrue(find(filterPopup(main, 13), "第四单元 认识图形（一）").isSelected());
+    }
+
+    @Test
+    public void aTabWhoseFilterTreeFailsShowsItsErrorPageAndRetries() {
+        Activity main = main();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(main.findViewById(R.id.tab_layout), "课例研磨示例");
+        View tab = tab(main, 13);
+        assertTrue(text(tab), text(tab).contains("数据加载失败"));
+        assertFalse(((SwipeRefreshLayout) tab.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(on);
+        tab.findViewById(R.id.error_retry_view).performClick();
+        waitUntil("the third tab's courses", () -> rows(main, 13) == 3);
     }
 
     @Test
