@@ -140,8 +140,9 @@ public class MainActivityTabFragment extends BaseFLuxFragment {
             public void onSuccess(RequestBase request, GetCascadeResponse ret) {
                 // The level count (1, 2 or 3) and selectedIdx length match per tab. A -1 in
                 // selectedIdx means no choice at that level yet. For gjdw the default id comes
-                // from the first child of the first item, so two names go to the filter bar.
-                switch (mCatType) {
+                // from the first child of the first item, so two names go to the filter bar. A tab of
+                // none of the three names (mCatType null) matches no case and has no filter tree.
+                switch (mCatType == null ? "" : mCatType) {
                     case "xznl_tab":
                         filterId = String.valueOf(ret.getData().getItems().get(0).getId());
                         filterIdArray.add(ret.getData().getItems().get(0).getName());
@@ -226,6 +227,11 @@ public class MainActivityTabFragment extends BaseFLuxFragment {
         rootView.findViewById(R.id.tv_open).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Without a filter tree (none for this tab, or not loaded yet) there is nothing to
+                // choose from.
+                if (filterData == null) {
+                    return;
+                }
                 if (mCustomFilterPopupWindow == null) {
                     mCustomFilterPopupWindow = null;
                 }
