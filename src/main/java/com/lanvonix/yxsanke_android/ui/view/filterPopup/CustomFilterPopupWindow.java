@@ -253,7 +253,8 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
         if(TYPE.equals("klym_tab")){
             Item item = mData.items.get(mSelectedIndex[0]);
             // Walks the chosen path, recording level j-1 unless its id is empty or the text
-            // "null", or its choice is the header. Any exception sets item to null, so every later
+            // "null", or its choice is the header. A child list whose header is not in yet holds
+            // the chosen child one place lower. Any exception sets item to null, so every later
             // step also fails and leaves its level unset.
             for (int j = 1; j < selectIdx.length + 1; j++) {
                 try {
@@ -262,7 +263,7 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
                         mIdSelectedArray[j - 1] = item.getId();
                         filterItemNameArray[j -1] = item.getName();
                     }
-                    item = (Item) item.getItems().get(mSelectedIndex[j]);
+                    item = (Item) item.getItems().get(((Item) item.getItems().get(0)).getName().equals(item.getLevelName()) ? mSelectedIndex[j] : mSelectedIndex[j] - 1);
                 }catch (Exception e){
                     e.printStackTrace();
                     item = null;
@@ -288,14 +289,16 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
             }
 
 
-            for (int j = 1; j < selectIdx.length + 1; j++) {
+            // With two levels the block above has already taken item down to level 1, so the walk
+            // goes on from there; it records and descends as in the "klym_tab" branch.
+            for (int j = mSelectedIndex.length == 2 ? 2 : 1; j < selectIdx.length + 1; j++) {
                 try {
                     if (TextUtils.isEmpty(item.getId()) || item.getId().equals("null") || mSelectedIndex[j - 1] <= 0){
                     }else {
                         mIdSelectedArray[j - 1] = item.getId();
                         filterItemNameArray[j - 1] = item.getName();
                     }
-                    item = (Item) item.getItems().get(mSelectedIndex[j]);
+                    item = (Item) item.getItems().get(((Item) item.getItems().get(0)).getName().equals(item.getLevelName()) ? mSelectedIndex[j] : mSelectedIndex[j] - 1);
                 }catch (Exception e){
                     e.printStackTrace();
                     item = null;
