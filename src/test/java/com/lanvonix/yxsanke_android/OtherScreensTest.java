@@ -14,11 +14,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -93,6 +95,17 @@ public class OtherScreensTest extends AppTest {
         View qa = main.getSupportFragmentManager().getFragments().get(1).getView();
         qa.findViewById(R.id.tv_right).performClick(); // 我要提问 → MainActivityStore
         assertTrue(follow(main) instanceof IWantAskQuestionTitleActivity);
+    }
+
+    @Test
+    public void theOldMainScreensPagesStayPutUnderASwipe() {
+        logIn(PHONE, PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        ViewPager pager = main.mMainViewPager;
+        View title = main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.main_activity_title);
+        swipe(pager, title.getHeight() / 2f, -pager.getWidth() / 2f);
+        assertEquals(0, pager.getScrollX());
+        assertEquals(0, pager.getCurrentItem());
     }
 
     // ------------------------------------------------------------------ job 29: SynchronousTeachingActivity
@@ -340,6 +353,18 @@ public class OtherScreensTest extends AppTest {
             v.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's slow swipe across a view, at height y, by dx. */
+    private static void swipe(View v, float y, float dx) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static View find(View v, String label) {

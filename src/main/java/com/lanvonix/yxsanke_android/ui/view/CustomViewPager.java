@@ -31,12 +31,13 @@ public class CustomViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptHoverEvent(MotionEvent event) {
-        // Hover events are not intercepted while scrolling is disabled.
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        // Touches over the pages are not intercepted while scrolling is disabled, so a swipe
+        // over a page does not start a drag.
         if (isCanScoll == false) {
             return false;
         }
-        return super.onInterceptHoverEvent(event);
+        return super.onInterceptTouchEvent(event);
     }
 
     public void setCanScoll(boolean canScoll) {
