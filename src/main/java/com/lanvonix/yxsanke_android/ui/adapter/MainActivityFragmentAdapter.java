@@ -94,10 +94,11 @@ public class MainActivityFragmentAdapter extends BaseRecyclerViewAdapter<MainAct
     @Override
     public int getItemViewType(int position) {
         // Example: 3 items give a count of 4. Position 0 is SECOND_ITEM with the top-rounded
-        // background, 1 and 2 are NORMAL_ITEM, and 3 is END_ITEM.
+        // background, 1 is NORMAL_ITEM, 2 is LAST_ITEM with the bottom-rounded one, and 3 is
+        // END_ITEM.
         return position == 0 ? SECOND_ITEM :
                 (position == getItemCount() - 1 ? END_ITEM :
-                        (position == getItemCount() ? LAST_ITEM : NORMAL_ITEM));
+                        (position == getItemCount() - 2 ? LAST_ITEM : NORMAL_ITEM));
     }
 
     @Override

@@ -247,6 +247,8 @@ public class FollowTeachingFragment extends BaseFLuxFragment implements BannerVi
         mViewPager.setAdapter(mainFragmentPagerAdapter);
         // bind the tab layout to the pager
         mTabLayout.setUpViewPagerData(fragmentsBeanList, mViewPager);
+        // Taken off first, so a reload (retry, refresh) does not add it a second time.
+        mViewPager.removeOnPageChangeListener(onPageChangeListener);
         mViewPager.addOnPageChangeListener(onPageChangeListener);
     }
 
