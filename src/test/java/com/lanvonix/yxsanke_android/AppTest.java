@@ -138,16 +138,6 @@ public abstract class AppTest {
         return controller.setup().get();
     }
 
-    /** Makes a started screen again from its saved state, as the system does on a rotation; returns the new one. */
-    public Activity recreate(Activity screen) {
-        for (ActivityController<?> controller : controllers) {
-            if (controller.get() == screen) {
-                return controller.recreate().get();
-            }
-        }
-        throw new AssertionError("not a screen of this test");
-    }
-
     /** Waits until the screen starts another one, then opens that one as the system would. */
     public Activity follow(Activity from) {
         final Intent[] next = new Intent[1];
