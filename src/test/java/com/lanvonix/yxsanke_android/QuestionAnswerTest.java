@@ -53,6 +53,7 @@ import com.test.lanvonix.network.RequestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -355,6 +356,40 @@ public class QuestionAnswerTest extends AppTest {
         answer.onBackPressed();
         result(detail, answer.getIntent(), shadowOf(answer).getResultCode(), null);
         waitUntil("the reloaded answers", () -> row(answers(detail), 4).endsWith("3"));
+    }
+
+    @Test
+    public void leavingAnAnswerWhileItsLikeIsSentKeepsTheLike() throws Exception {
+        qaTab();
+        QADetailsActivity detail = openQuestion(2, "一年级学生数数时总是漏数怎么办？");
+        tapRow(answers(detail), 4, "可以让学生用手指点着数");
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        ActivityController<ReplyDetailActivity> answer = Robolectric.buildActivity(ReplyDetailActivity.class, opened).setup();
+        answer.get().findViewById(R.id.tv_i_like).performClick();
+        // the user leaves before the server has answered
+        answer.pause().stop().destroy();
+        waitForAnswers();
+        result(detail, opened, Activity.RESULT_OK, null);
+        waitUntil("the reloaded answers", () -> row(answers(detail), 4).endsWith("3"));
+    }
+
+    @Test
+    public void theReplyButtonWaitsForTheQuestion() {
+        qaTab();
+        RecyclerView hot = list(0);
+        waitUntil("the hot list", () -> rows(hot) > 0);
+        network(false);
+        tapRow(hot, 2, "一年级学生数数时总是漏数怎么办？");
+        QADetailsActivity detail = (QADetailsActivity) follow(main);
+        assertTrue(text(detail.getWindow().getDecorView()).contains("网络不给力"));
+        tap(detail, R.id.tv_i_reply);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        // once the question is in, the reply screen opens
+        network(true);
+        tap(detail, R.id.no_network_retry_view);
+        waitUntil("the question", () -> detail.findViewById(R.id.tv_right).isShown());
+        tap(detail, R.id.tv_i_reply);
+        assertTrue(follow(detail) instanceof IWantReplyQuestionActivity);
     }
 
     @Test

@@ -348,6 +348,10 @@ public class QADetailsActivity extends BaseFluxActivity {
                     ToastMaster.showToast(getString(R.string.please_login_in));
                     return;
                 }
+                // There is nothing to reply to until the question has loaded.
+                if (mAskAndAnswerBean.getAsk() == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, IWantReplyQuestionActivity.class);
                 intent.putExtra("biz_id", mAskAndAnswerBean.getAsk().bizId);
                 intent.putExtra("ask_id", String.valueOf(mAskAndAnswerBean.getAsk().id));

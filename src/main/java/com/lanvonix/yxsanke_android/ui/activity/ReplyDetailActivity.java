@@ -190,6 +190,10 @@ public class ReplyDetailActivity extends BaseFluxActivity {
         thumbUpRequest.startRequest(ThumbUpResponse.class, new HttpCallback<ThumbUpResponse>() {
             @Override
             public void onSuccess(RequestBase request, ThumbUpResponse ret) {
+                // After onDestroy the loading view and the bound views are gone.
+                if (loadingView == null) {
+                    return;
+                }
                 tvILike.setSelected(true);
                 ToastMaster.showToast("点赞成功!");
                 loadingView.dismiss();
@@ -205,7 +209,9 @@ public class ReplyDetailActivity extends BaseFluxActivity {
             @Override
             public void onFail(RequestBase request, Error error) {
                 ToastMaster.showToast(error.getMessage());
-                loadingView.dismiss();
+                if (loadingView != null) {
+                    loadingView.dismiss();
+                }
             }
         });
     }
