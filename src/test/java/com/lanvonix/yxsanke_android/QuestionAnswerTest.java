@@ -393,6 +393,28 @@ public class QuestionAnswerTest extends AppTest {
     }
 
     @Test
+    public void leavingTheQuestionListsWhileTheyLoad() throws Exception {
+        logIn(PHONE, PASSWORD);
+        ActivityController<NewMainActivity> screen = Robolectric.buildActivity(NewMainActivity.class).setup();
+        main = screen.get();
+        tap(main, R.id.tv_interactive_qa);
+        RecyclerView newest = list(1);
+        waitUntil("the newest list", () -> rows(newest) > 0);
+        waitForAnswers();
+        // on a slow network no answer reaches the main thread (its queue held) until the user has left
+        TabLayout tabs = qa().findViewById(R.id.tab_layout);
+        synchronized (Looper.getMainLooper().getQueue()) {
+            // newest, hot and newest again: the newest list asks twice
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(0).select();
+            tabs.getTabAt(1).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.pause().stop().destroy();
+        }
+        waitForAnswers();
+    }
+
+    @Test
     public void askingWithACameraPhotoPutsTheQuestionOnTopOfTheNewestList() throws Exception {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         qaTab();

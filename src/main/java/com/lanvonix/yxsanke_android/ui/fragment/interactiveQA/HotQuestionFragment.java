@@ -174,6 +174,7 @@ public class HotQuestionFragment extends BaseFLuxFragment
         } else {
             if (!NetWorkUtils.isNetworkAvailable(getContext())) {
                 mMultipleStatusView.showNoNetwork();
+                toDismissLoading();
                 return;
             }
             // Offset 0 makes onSuccess clear the list before adding, so the result replaces the
@@ -191,16 +192,21 @@ public class HotQuestionFragment extends BaseFLuxFragment
         getAsksRequest.rn = String.valueOf(PAGE_SIZE);
         getAsksRequest.sort_field = "view_num";
         getAsksRequest.order = "desc";
+        final int from = mPageIndex;
         // Only the latest request's UUID is kept; onDestroyView cancels that one.
         uuid = getAsksRequest.startRequest(GetAsksResponse.class, new HttpCallback<GetAsksResponse>() {
             @Override
             public void onSuccess(RequestBase request, GetAsksResponse ret) {
+                // An earlier request still answers after onDestroyView has cleared the views.
+                if (mMultipleStatusView == null) {
+                    return;
+                }
                 if (ret != null) {
                     if (ret.data.askPage.elements != null && ret.data.askPage.elements.size() > 0) {
                         mMultipleStatusView.showContent();
-                        // mPageIndex is read when the response arrives, not when the request was
-                        // sent.
-                        if (mPageIndex == 0) {
+                        // The offset is the one this request was sent with, so a refresh and a
+                        // load-more in flight together each land where they belong.
+                        if (from == 0) {
                             data.clear();
                         }
                         data.addAll(ret.data.askPage.elements);
@@ -208,7 +214,7 @@ public class HotQuestionFragment extends BaseFLuxFragment
                     } else {
                         // An empty page after the first means the end was reached. An empty first
                         // page shows the empty state.
-                        if (mPageIndex != 0) {
+                        if (from != 0) {
                             ToastMaster.showToast(getString(R.string.no_more_data));
                         } else {
                             mMultipleStatusView.showEmpty();
@@ -222,7 +228,15 @@ public class HotQuestionFragment extends BaseFLuxFragment
 
             @Override
             public void onFail(RequestBase request, Error error) {
-                mMultipleStatusView.showError();
+                if (mMultipleStatusView == null) {
+                    return;
+                }
+                // A failed load-more keeps the questions already shown.
+                if (from == 0) {
+                    mMultipleStatusView.showError();
+                } else {
+                    ToastMaster.showToast(error.getMessage());
+                }
                 toDismissLoading();
             }
         });

@@ -143,6 +143,7 @@ public class NewQuestionFragment extends BaseFLuxFragment {
         } else {
             if (!NetWorkUtils.isNetworkAvailable(getContext())) {
                 mMultipleStatusView.showNoNetwork();
+                toDismissLoading();
             } else {
                 // An offset of 0 tells onSuccess to clear the list before adding.
                 mPageIndex = 0;
@@ -176,16 +177,22 @@ public class NewQuestionFragment extends BaseFLuxFragment {
         request.rn = String.valueOf(PAGE_SIZE);
         request.sort_field = "";
         request.order = "desc";
+        final int from = mPageIndex;
         // Only the latest request id is kept, so onDestroyView cancels only that one.
         uuid = request.startRequest(GetAsksResponse.class, new HttpCallback<GetAsksResponse>() {
             @Override
             public void onSuccess(RequestBase request, GetAsksResponse ret) {
+                // An earlier request still answers after onDestroyView has cleared the views.
+                if (mMultipleStatusView == null) {
+                    return;
+                }
                 // A null reply leaves the views unchanged but still stops the spinner.
                 if (ret != null) {
                     if (ret.data.askPage.elements.size() > 0) {
                         mMultipleStatusView.showContent();
-                        // The first page replaces the list, and later pages append to it.
-                        if (mPageIndex == 0) {
+                        // The first page replaces the list, and later pages append to it, by the
+                        // offset this request was sent with.
+                        if (from == 0) {
                             data.clear();
                         }
                         data.addAll(ret.data.askPage.elements);
@@ -193,7 +200,7 @@ public class NewQuestionFragment extends BaseFLuxFragment {
                     } else {
                         // An empty page after the first one only shows a toast. An empty first
                         // page shows the empty state.
-                        if (mPageIndex != 0) {
+                        if (from != 0) {
                             ToastMaster.showToast(getString(R.string.no_more_data));
                         } else {
                             mMultipleStatusView.showEmpty();
@@ -205,7 +212,15 @@ public class NewQuestionFragment extends BaseFLuxFragment {
 
             @Override
             public void onFail(RequestBase request, Error error) {
-                mMultipleStatusView.showError();
+                if (mMultipleStatusView == null) {
+                    return;
+                }
+                // A failed load-more keeps the questions already shown.
+                if (from == 0) {
+                    mMultipleStatusView.showError();
+                } else {
+                    ToastMaster.showToast(error.getMessage());
+                }
                 toDismissLoading();
             }
         });
