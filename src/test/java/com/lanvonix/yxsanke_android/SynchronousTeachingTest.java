@@ -298,6 +298,25 @@ public class SynchronousTeachingTest extends AppTest {
         assertEquals(3, pageCount(pageCount, shown));
     }
 
+    @Test
+    public void aDocumentTheServerLacksIsNotKeptAndOneOpensAfterTheCacheIsCleared() throws Exception {
+        Activity main = logIn(PHONE, PASSWORD);
+        start(PdfPlayer.class, new Intent().putExtra("title", "已删除的教学设计")
+                .putExtra("url", "http://127.0.0.1:" + ReplacementServer.PORT + "/files/removed.pdf"));
+        waitUntil("the failure", () -> "HTTP 404".equals(toast()));
+        assertFalse(new File(SKConstant.PDF + "已删除的教学设计").exists());
+
+        tap(main, R.id.tv_person_center);
+        tap(main, R.id.rl_clear_memory);
+        assertEquals("清除缓存成功", toast());
+        Activity detail = detail(701);
+        tap(detail, R.id.tv_pdf);
+        View shown = follow(detail).findViewById(R.id.pdf);
+        Field pageCount = shown.getClass().getDeclaredField("mPageCount");
+        pageCount.setAccessible(true);
+        waitUntil("the downloaded PDF", () -> pageCount(pageCount, shown) == 3);
+    }
+
     private static int pageCount(Field field, View pdf) {
         try {
             return field.getInt(pdf);

@@ -63,13 +63,23 @@ public class DownLoadPdf {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                // An error status carries no document, so nothing is saved and the failure is
+                // reported.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // This runs on an OkHttp worker thread, so the blocking stream copy happens here
                 // and never on the UI thread.
                 InputStream is = response.body().byteStream();
                 FileOutputStream fos = null;
+                IOException failure = null;
                 try {
                     // The target path is SKConstant.PDF with title appended directly, so PDF must
-                    // end with a separator.
+                    // end with a separator. Clearing the cache removes the folder, so it is made
+                    // again first.
+                    new File(SKConstant.PDF).mkdirs();
                     fos = new FileOutputStream(new File(SKConstant.PDF + title));
                     byte[] buf = new byte[2048];
                     int len = 0;
@@ -79,14 +89,23 @@ public class DownLoadPdf {
                     fos.flush();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    failure = e;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    failure = e;
                 } finally {
                     if (fos != null) {
                         fos.close();
                     }
+                    response.close();
                 }
-                // This is reached after the copy whether or not the write threw.
+                // A copy that failed leaves no partial file, which would open as the document
+                // next time, and is reported as a failure.
+                if (failure != null) {
+                    new File(SKConstant.PDF + title).delete();
+                    onFailure(call, failure);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -94,6 +94,7 @@ public class PdfPlayer extends AppCompatActivity {
             @Override
             public void onFail(Request request, Error error) {
                 ToastMaster.showToast(error.getMessage());
+                loading.setVisibility(View.GONE);
             }
         });
     }
