@@ -281,6 +281,15 @@ public class MainFollowTest extends AppTest {
         RecyclerView list = history.findViewById(R.id.recyclerView);
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
         assertTrue(text(list).startsWith("分与合\n04:35\n已观看 3.6%"));
+        // without a network the next page waits until the network is back
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        scrollToEnd(list);
+        assertEquals("网络错误", toast());
+        shadowOf(cm).setActiveNetworkInfo(on);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         scrollToEnd(list);
         waitUntil("the next page", () -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(0);

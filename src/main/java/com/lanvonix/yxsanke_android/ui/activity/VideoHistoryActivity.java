@@ -133,7 +133,7 @@ public class VideoHistoryActivity extends ActivityWithRecyclerView {
     }
 
     private void toDeleteThisVideoHistory(final int position){
-        GetHistoryResponse.VideosHistory.HistoryBean itemsBean = datas.get(position);
+        final GetHistoryResponse.VideosHistory.HistoryBean itemsBean = datas.get(position);
 
         final LoadingView loading = new LoadingView(this);
         loading.show();
@@ -143,12 +143,15 @@ public class VideoHistoryActivity extends ActivityWithRecyclerView {
             @Override
             public void onSuccess(RequestBase request, DeleteVideoHistoryResponse ret) {
                 loading.dismiss();
-                // The position was captured when the request started and is removed only after the
-                // server confirms.
-                datas.remove(position);
-                baseRecyclerViewAdapter.notifyItemRemoved(position);
-                // Later rows are rebound so their click positions match the shifted list.
-                baseRecyclerViewAdapter.notifyItemRangeChanged(position, baseRecyclerViewAdapter.getItemCount());
+                // The row is removed only after the server confirms, found again by its entry, as
+                // an earlier delete or a reload may have moved it meanwhile.
+                int at = datas.indexOf(itemsBean);
+                if (at >= 0) {
+                    datas.remove(at);
+                    baseRecyclerViewAdapter.notifyItemRemoved(at);
+                    // Later rows are rebound so their click positions match the shifted list.
+                    baseRecyclerViewAdapter.notifyItemRangeChanged(at, baseRecyclerViewAdapter.getItemCount());
+                }
                 if (datas.size() == 0) {
                     mStateViewHelper.setMode(2);
                 }
@@ -202,11 +205,15 @@ public class VideoHistoryActivity extends ActivityWithRecyclerView {
     protected void RefreshData() {
         if (isLoadMoreData) {
             // PageIndex is raised before the request; GetVideoHistory lowers it again when the
-            // page comes back empty or null, so the same page number is asked for next time.
+            // page comes back empty or null, and so does a missing network, so the same page
+            // number is asked for next time.
             PageIndex++;
             isLoadMoreData = false;
             if (!NetWorkUtils.isNetworkAvailable(this)) {
                 dismissLoadingView();
+                // Nothing was asked for, so the page and the loading flag go back as they were.
+                PageIndex--;
+                isLoadCompleted = true;
                 ToastMaster.showToast(getString(R.string.net_error));
             } else {
                 GetVideoHistory(PageIndex);
@@ -285,7 +292,7 @@ public class VideoHistoryActivity extends ActivityWithRecyclerView {
                 dismissLoadingView();
                 isLoadCompleted = true;
                 if (datas.size() == 0) {
-                    PageIndex = 0;
+                    PageIndex = 1;
                     mStateViewHelper.setMode(3);
                 }
                 PageIndex--;
