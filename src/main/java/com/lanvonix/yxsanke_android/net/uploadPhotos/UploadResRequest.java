@@ -88,8 +88,7 @@ public class UploadResRequest extends RequestBase {
                         RequestBody.create(null, lastModifiedDate))
                 .addPart(
                         Headers.of("Content-Disposition", "form-data; name=\"chunkSize\""),
-                        RequestBody.create(null, lastModifiedDate))
-                .addFormDataPart("chunkSize", lastModifiedDate)
+                        RequestBody.create(null, chunkSize))
                 .addFormDataPart("file", name, fileBody)
                 .build();
         // The tag ties this call to the caller's UUID.

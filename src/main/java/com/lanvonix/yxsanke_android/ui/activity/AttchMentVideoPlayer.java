@@ -289,6 +289,8 @@ public class AttchMentVideoPlayer extends Activity implements UniversalVideoView
             if (mMediaController.isshowSleep) {
                 mVideoView.pause();
             }
+            // start may already have posted it through onStart; one chain only.
+            mHandler.removeCallbacks(runnable);
             mHandler.postDelayed(runnable, 1000);
         }
     }
@@ -321,6 +323,8 @@ public class AttchMentVideoPlayer extends Activity implements UniversalVideoView
         // The first start is skipped because ticking then begins in onPrepared. Posting here too
         // would run two chains.
         if (timeMs > 0) {
+            // A start after a retry's onPrepared, or before onRestart's post, keeps one chain.
+            mHandler.removeCallbacks(runnable);
             mHandler.postDelayed(runnable, 1000);
         }
     }

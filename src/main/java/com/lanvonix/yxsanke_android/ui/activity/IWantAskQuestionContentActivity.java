@@ -248,6 +248,8 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
         } catch (IOException e) {
 
             e.printStackTrace();
+            loadingView.dismiss();
+            ToastMaster.showToast(e.getMessage());
         }
     }
 

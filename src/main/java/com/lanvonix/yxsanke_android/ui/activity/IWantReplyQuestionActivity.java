@@ -180,7 +180,7 @@ public class IWantReplyQuestionActivity extends BaseFluxActivity implements View
         switch (view.getId()) {
             case R.id.tv_sure:
                 dismissPopupWindow();
-                setResult(RESULT_OK);
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
             case R.id.tv_cancel:

@@ -193,5 +193,8 @@ public class PreViewPhotoActivity extends BaseFluxActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSavePicPopupWindow != null && mSavePicPopupWindow.isShowing()) {
+            mSavePicPopupWindow.dismiss();
+        }
     }
 }

@@ -290,7 +290,9 @@ public class VideoPlayer extends Activity implements UniversalVideoView.VideoVie
         if (mMediaController.isshowSleep) {
             mVideoView.pause();
         }
-        // Restarts the timer that onPause removed.
+        // Restarts the timer that onPause removed; start may already have posted it through
+        // onStart, so one chain only.
+        mHandler.removeCallbacks(runnable);
         mHandler.postDelayed(runnable, 1000);
     }
 
@@ -325,7 +327,8 @@ public class VideoPlayer extends Activity implements UniversalVideoView.VideoVie
         // 视频开始播放时调用
         if (timeMs > 0) {
             // Resumes the timer only after it has ticked at least once, that is, after the first
-            // start from onPrepared.
+            // start from onPrepared. A start after a retry's onPrepared keeps one chain.
+            mHandler.removeCallbacks(runnable);
             mHandler.postDelayed(runnable, 1000); // 开始计时
         }
 
