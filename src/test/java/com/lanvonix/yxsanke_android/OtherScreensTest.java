@@ -258,6 +258,12 @@ public class OtherScreensTest extends AppTest {
         assertTrue(page.contains(play.getStringExtra("videoName")));
         assertTrue(play.getStringExtra("videoUrl").endsWith("/files/lesson.mp4"));
         assertEquals(0, play.getIntExtra("itemId", -1));
+        // on mobile data the player asks first; declining closes it without a result
+        Activity player = open(play);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isFinishing());
+        shadowOf(screen).receiveResult(play, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
         // the end of the list brings the other 9 of the column's 19 videos below the first 10
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

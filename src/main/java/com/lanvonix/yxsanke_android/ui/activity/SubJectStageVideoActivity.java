@@ -173,7 +173,8 @@ public class SubJectStageVideoActivity extends ActivityWithRecyclerView{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case SUBJECT_STAGE_REQUEST_CODE:
-                if (resultCode == 0) {
+                // A player that finished without a result (null data) changes nothing.
+                if (resultCode == 0 && data != null) {
                     Bundle bundle = data.getBundleExtra("videoPlayer");
                     int position = bundle.getInt("itemId", -1);
                     GetVideosResponse.Videos.ItemsBean i = mVideos.get(position);
