@@ -117,14 +117,9 @@ public class OtherScreensTest extends AppTest {
         assertTrue(text(screen.findViewById(R.id.tab_layout)).contains("关键点位引领"));
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.img_screening).getVisibility());
-        tap(screen, R.id.img_screening);
+        pickTheSecondUnitInTheDrawer(screen);
         DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
         View pane = screen.findViewById(R.id.right_drawer_layout);
-        waitUntil("the cascade", () -> slide(drawer) && drawer.isDrawerOpen(pane));
-        tapText(pane, "人教版");
-        tapText(pane, "一年级上册");
-        tapText(pane, "第二单元 位置");
-        tap(screen, R.id.btn_done);
         slide(drawer);
         assertFalse(drawer.isDrawerOpen(pane));
         Map<?, ?> reserved = (Map<?, ?>) point("filter").get("reserved");
@@ -310,6 +305,18 @@ public class OtherScreensTest extends AppTest {
                 .putExtra("catId", "11").putExtra("name", "教材新在哪里");
     }
 
+    /** Opens the cascade drawer, picks 人教版 一年级上册 第二单元 位置 and confirms it. */
+    private static void pickTheSecondUnitInTheDrawer(SynchronousTeachingActivity screen) {
+        tap(screen, R.id.img_screening);
+        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+        View pane = screen.findViewById(R.id.right_drawer_layout);
+        waitUntil("the cascade", () -> slide(drawer) && drawer.isDrawerOpen(pane));
+        tapText(pane, "人教版");
+        tapText(pane, "一年级上册");
+        tapText(pane, "第二单元 位置");
+        tap(screen, R.id.btn_done);
+    }
+
     /** Lets a drawer slide to its end, frame by frame, as the screen draws it; true for waitUntil. */
     private static boolean slide(DrawerLayout drawer) {
         for (int i = 0; i < 50; i++) {
@@ -393,14 +400,7 @@ public class OtherScreensTest extends AppTest {
         SynchronousTeachingActivity screen = first.get();
         waitUntil("the pd_tab tabs", () -> ((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter() != null);
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        tap(screen, R.id.img_screening);
-        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
-        View pane = screen.findViewById(R.id.right_drawer_layout);
-        waitUntil("the cascade", () -> slide(drawer) && drawer.isDrawerOpen(pane));
-        tapText(pane, "人教版");
-        tapText(pane, "一年级上册");
-        tapText(pane, "第二单元 位置");
-        tap(screen, R.id.btn_done);
+        pickTheSecondUnitInTheDrawer(screen);
         first.pause().stop().destroy();
 
         SynchronousTeachingActivity again = tabsLoaded();

@@ -177,15 +177,20 @@ public class SynchronousTeachingTest extends AppTest {
     /** The reader at the third book, picked in the catalogue: a one-page unit, then a unit without interpretation pages. */
     private View thirdBook() {
         View tab = reader();
+        tapTheThirdBook(tab);
+        settle(tab);
+        assertEquals("单元解读", text(tab.findViewById(R.id.ll_over)));
+        return tab;
+    }
+
+    /** Opens the catalogue and taps its third book (人教版 数学 二年级上册); the drawer then slides shut. */
+    private static void tapTheThirdBook(View tab) {
         tap((Activity) tab.getContext(), R.id.img_catalog);
         settle(tab);
         RecyclerView books = tab.findViewById(R.id.recyclerView);
         books.scrollToPosition(2);
         settle(tab);
         books.findViewHolderForAdapterPosition(2).itemView.performClick();
-        settle(tab);
-        assertEquals("单元解读", text(tab.findViewById(R.id.ll_over)));
-        return tab;
     }
 
     @Test
@@ -472,12 +477,7 @@ public class SynchronousTeachingTest extends AppTest {
     public void aUnitTappedAsTheCatalogueClosesOnAnotherBookOpensAtThatUnit() {
         View tab = reader();
         ViewPager pages = tab.findViewById(R.id.viewPager);
-        tap((Activity) tab.getContext(), R.id.img_catalog);
-        settle(tab);
-        RecyclerView books = tab.findViewById(R.id.recyclerView);
-        books.scrollToPosition(2);
-        settle(tab);
-        books.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tapTheThirdBook(tab);
         // the catalogue lists the third book's units while it slides shut, and a second tap picks one
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         tapRow(tab.findViewById(R.id.expand_listView), "第二单元 100以内的加法和减法（二）");
