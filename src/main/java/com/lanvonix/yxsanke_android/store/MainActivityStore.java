@@ -2,6 +2,8 @@ package com.lanvonix.yxsanke_android.store;
 
 import com.test.lanvonix.flux.action.Action;
 import com.test.lanvonix.flux.store.Store;
+import com.lanvonix.yxsanke_android.action.ChooseStageSubjectActionCreator;
+import com.lanvonix.yxsanke_android.action.actions.MainActivityAction;
 
 /**
  * 主界面及各标题栏对应页面
@@ -45,15 +47,15 @@ public class MainActivityStore extends Store {
         // The listed cases add nothing. Every action, listed or not, is recorded as the type and
         // then emitted.
         switch (action.getType()) {
-            case "toHotQuestionPage":
+            case MainActivityAction.TO_HOT_QUESTION_PAGE:
                 break;
-            case "toNewQuestionPage":
+            case MainActivityAction.TO_NEW_QUESTION_PAGE:
                 break;
-            case "toAskQuestionPage":
+            case MainActivityAction.TO_ASK_QUESTION_PAGE:
                 break;
-            case "Stage Subject Update Success":
+            case ChooseStageSubjectActionCreator.TYPE_STAGE_SUBJECT_UPDATE_SUCCESS:
                 break;
-            case "TYPE_ASK_UPDATE_SUCCESS":
+            case ChooseStageSubjectActionCreator.TYPE_ASK_UPDATE_SUCCESS:
                 break;
         }
         mainActivityStoreChangeEvent.setType(action.getType());

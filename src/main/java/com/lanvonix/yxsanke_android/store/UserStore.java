@@ -7,6 +7,8 @@ import com.test.lanvonix.flux.action.Action;
 import com.test.lanvonix.flux.store.Store;
 import com.test.lanvonix.network.RequestBase;
 import com.lanvonix.yxsanke_android.SKApplication;
+import com.lanvonix.yxsanke_android.action.ChooseStageSubjectActionCreator;
+import com.lanvonix.yxsanke_android.action.LoginActionCreator;
 import com.lanvonix.yxsanke_android.net.response.AnonymousLoginResponse;
 import com.lanvonix.yxsanke_android.net.response.LoginResponse;
 import com.lanvonix.yxsanke_android.net.response.UserPortraitUploadResponse;
@@ -63,27 +65,27 @@ public class UserStore extends Store {
         changeEvent.Type = action.getType();
 
         switch (action.getType()) {
-            case "Login Success":
+            case LoginActionCreator.TYPE_LOGIN_SUCCESS:
                 // Login replaces the whole model. Listeners get the login-state event first and
                 // the general change event after the save.
                 userModel = UserModel.fromLogin((LoginResponse) action.getData());
                 userModel.isLoggedIn = true;
                 emitStoreChange(new UserStoreLoginStateChangeEvent());
                 break;
-            case "Anonymous Login Success":
+            case LoginActionCreator.TYPE_ANONYMOUS_LOGIN_SUCCESS:
                 userModel = UserModel.fromAnonymousLogin((AnonymousLoginResponse) action.getData());
                 userModel.isLoggedIn = true;
                 emitStoreChange(new UserStoreLoginStateChangeEvent());
                 break;
 
-            case "Stage Subject Update Success":
+            case ChooseStageSubjectActionCreator.TYPE_STAGE_SUBJECT_UPDATE_SUCCESS:
                 break;
-            case "TYPE_AREA_UPDATE_SUCCESS":
+            case ChooseStageSubjectActionCreator.TYPE_AREA_UPDATE_SUCCESS:
                 break;
-            case "TYPE_NAME_UPDATE_SUCCESS":
+            case ChooseStageSubjectActionCreator.TYPE_NAME_UPDATE_SUCCESS:
                 break;
             // Requires userModel to be set already, by a login or by loadUserModel.
-            case "reset portrait Success":
+            case LoginActionCreator.TYPE_RESET_PORTRAIT_SUCCESS:
                 UserPortraitUploadResponse ret = (UserPortraitUploadResponse) action.getData();
                 userModel.portraitUrl=ret.data;
                 break;
