@@ -58,7 +58,6 @@ public class TreeNode {
         // The root's level equals its depth and drops by one per generation. In a depth-2 tree the
         // deepest leaf ends at 0, while a leaf directly under the root ends at 1.
         generateDepth();
-        int depth = this.depth;
         setLevel(depth);
     }
 
@@ -147,8 +146,7 @@ public class TreeNode {
         }
         TreeNode treeNode = new TreeNode();
         treeNode.level = depth;
-        String name = treeNode.randomName();
-        treeNode.name = name;
+        treeNode.name = treeNode.randomName();
         int count = new Random().nextInt(10);
         for (int i = 0; i < count; i++) {
             TreeNode traNode = TreeNode.randomTree(depth - 1);

@@ -65,10 +65,6 @@ public abstract class DataUploadRequest extends RequestBase {
         Request.Builder rb = new Request.Builder().tag(tag)
                 .url(fullUrl())
                 .post(RequestBody.create(type, json));
-        Request req = rb.build();
-
-
-
-        return req;
+        return rb.build();
     }
 }

@@ -52,8 +52,6 @@ public abstract class UploadImageRequest extends RequestBase {
         Request.Builder rb = new Request.Builder().tag(tag)
                 .url(fullUrl())
                 .post(builder.build());
-        Request req = rb.build();
-
-        return req;
+        return rb.build();
     }
 }

@@ -33,8 +33,7 @@ public class UploadResRequest extends RequestBase {
         String serverConfig = FileUtils.getFromAssets(SKApplication.getContext(),
                 "config.json");
         ConfigBean configs = getGson().fromJson(serverConfig, ConfigBean.class);
-        String url = configs.newUpload;
-        return url;
+        return configs.newUpload;
     }
 
     @Override
@@ -92,8 +91,7 @@ public class UploadResRequest extends RequestBase {
                 .addFormDataPart("file", name, fileBody)
                 .build();
         // The tag ties this call to the caller's UUID.
-        Request request =new Request.Builder().tag(tag).url(fullUrl()).post(requestBody).build();
-        return request;
+        return new Request.Builder().tag(tag).url(fullUrl()).post(requestBody).build();
     }
 
     @Override
