@@ -34,14 +34,14 @@ public class ClickWithEffectButton extends Button {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        ((Button)v).getBackground().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+                        v.getBackground().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
                         v.invalidate();
                         break;
                     case MotionEvent.ACTION_CANCEL:
                     // CANCEL also clears the tint, so a press that slides away does not stay dark.
                     case MotionEvent.ACTION_UP:
-                        ((Button)v).getBackground().clearColorFilter();
-                        ((Button)v).invalidate();
+                        v.getBackground().clearColorFilter();
+                        v.invalidate();
                         break;
                 }
                 return false;

@@ -67,7 +67,7 @@ public abstract class PlatformPage {
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setBackgroundColor(Color.WHITE);
 
-		PlatformPageAdapter adapter = newAdapter(new ArrayList<Object>(Arrays.asList((Object[]) ShareSDK.getPlatformList())));
+		PlatformPageAdapter adapter = newAdapter(new ArrayList<Object>(Arrays.asList(ShareSDK.getPlatformList())));
 		GridView gridView = new GridView(context);
 		gridView.setNumColumns(adapter.getColumns());
 		gridView.setAdapter(adapter);
