@@ -2,6 +2,7 @@ package com.lanvonix.yxsanke_android.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.Gravity;
@@ -75,7 +76,7 @@ public class ShareHelper implements View.OnClickListener {
             // 设置PopupWindow是否能响应外部点击事件
             mSharePopupWindow.setFocusable(true);
             //点击外部消失
-            mSharePopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            mSharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // The popup is full width and anchored to the bottom of the caller's decor view.
         mSharePopupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);

@@ -56,9 +56,8 @@ public class FilterBoxView extends LinearLayout{
             mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    // State 0 is RecyclerView.SCROLL_STATE_IDLE. Dragging or settling counts as
-                    // scrolling.
-                    if (newState == 0) {
+                    // Dragging or settling counts as scrolling.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         mIsScrolling = false;
                     } else {
                         mIsScrolling = true;
