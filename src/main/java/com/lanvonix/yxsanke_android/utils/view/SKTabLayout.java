@@ -5,10 +5,8 @@ import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,10 +55,6 @@ public class SKTabLayout extends TabLayout {
             tab_name.setTextColor(getResources().getColor(R.color.color_333333));
             TabLayout.Tab tab1 = this.getTabAt(i);
             ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
-            WindowManager wm = (WindowManager) context
-                    .getSystemService(Context.WINDOW_SERVICE);
-            Display display = wm.getDefaultDisplay();
-            int screenWidth = display.getWidth();
             layoutParams.width = tab_name.getWidth() - Utils.dip2px(context, 24);
             tab_name.setLayoutParams(layoutParams);
             tab1.setCustomView(tab_name);
