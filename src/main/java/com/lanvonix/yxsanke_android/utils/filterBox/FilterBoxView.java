@@ -99,7 +99,7 @@ public class FilterBoxView extends LinearLayout{
             setShowDividers(SHOW_DIVIDER_MIDDLE | SHOW_DIVIDER_END);
 
             for (int i = 0; i < mBoxViews.size(); i++) {
-                View mBoxView = mBoxViews.get(i);
+                View boxView = mBoxViews.get(i);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(0, 0);
                 // Integer split of the screen width, for example 1080px / 3 = 360px per tab. Any
                 // remainder is left unused.
@@ -107,7 +107,7 @@ public class FilterBoxView extends LinearLayout{
                 // Set explicitly because views inflated with a null root carry no layout params
                 // from their XML.
                 layoutParams.height = LayoutParams.MATCH_PARENT;
-                mBoxView.setLayoutParams(layoutParams);
+                boxView.setLayoutParams(layoutParams);
                 addView(mBoxViews.get(i));
             }
         } else {

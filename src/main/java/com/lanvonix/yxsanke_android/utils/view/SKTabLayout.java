@@ -45,9 +45,9 @@ public class SKTabLayout extends TabLayout {
         this.setSelectedTabIndicatorHeight(0);
         // Child 0 of a TabLayout is its tab strip, and TabIndexDrawable draws the dividers between
         // tabs.
-        LinearLayout mTabStrip = (LinearLayout) this.getChildAt(0);
-        mTabStrip.setDividerDrawable(new TabIndexDrawable(context));
-        mTabStrip.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        LinearLayout tabStrip = (LinearLayout) this.getChildAt(0);
+        tabStrip.setDividerDrawable(new TabIndexDrawable(context));
+        tabStrip.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         for (int i = 0; i < fragmentsBeanList.size(); i++) {
             View tab = LayoutInflater.from(context).inflate(R.layout.item_tab_index_layout, null);
             TextView tab_name = (TextView) tab.findViewById(R.id.tv_tab_name);

@@ -59,14 +59,14 @@ public class DownLoadImageService implements Runnable {
                         }
                     });
                 } else {
-                    final File mFile = new File(mFileName);
+                    final File targetFile = new File(mFileName);
                     // The file is moved to mFileName on this worker thread before success is
                     // reported.
-                    FileUtils.moveFileDontDelteBefore(file, mFile);
+                    FileUtils.moveFileDontDelteBefore(file, targetFile);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.onDownLoadSuccess(mFile);
+                            callBack.onDownLoadSuccess(targetFile);
                         }
                     });
                 }

@@ -53,10 +53,10 @@ public abstract class SKMockRequest extends SKRequest {
                         if(!(setMockRequestErrorProbability() <=1.0) || !(setMockRequestErrorProbability() >=0.0)){
                             throw new Error("setMockRequestErrorProbability can not < 0 || >1");
                         }
-                        // With the default 0.2, ErrorMax is 20, and nextInt(100) values 0 to 19
+                        // With the default 0.2, errorMax is 20, and nextInt(100) values 0 to 19
                         // fail, about 20% of calls.
-                        int ErrorMax = (int) (100*setMockRequestErrorProbability());
-                        if(random.nextInt(100) < ErrorMax){
+                        int errorMax = (int) (100*setMockRequestErrorProbability());
+                        if(random.nextInt(100) < errorMax){
                             callback.onFail(request,new Error("data error"));
                         }else {
                             if(response.code.equals("0")){
