@@ -149,9 +149,9 @@ public class TreeNode {
         treeNode.name = treeNode.randomName();
         int count = new Random().nextInt(10);
         for (int i = 0; i < count; i++) {
-            TreeNode traNode = TreeNode.randomTree(depth - 1);
-            if (null != traNode) {
-                treeNode.children.add(traNode);
+            TreeNode child = TreeNode.randomTree(depth - 1);
+            if (null != child) {
+                treeNode.children.add(child);
             }
         }
         return treeNode;

@@ -58,7 +58,7 @@ public class AppUpgradeRequest extends RequestBase {
         // runs.
         mode = bean.mode;
         // A non-zero response code is reported as a failure
-        HttpCallback<T> call = new HttpCallback<T>() {
+        HttpCallback<T> myCallback = new HttpCallback<T>() {
             @Override
             public void onSuccess(RequestBase request, T ret) {
                 // The response class passed to startRequest must be SKResponse or a subclass, or
@@ -77,6 +77,6 @@ public class AppUpgradeRequest extends RequestBase {
             }
         };
 
-        return super.startRequest(clazz, call);
+        return super.startRequest(clazz, myCallback);
     }
 }

@@ -109,17 +109,17 @@ public class UploadResRequest extends RequestBase {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request=chain.request();
-            Request ContentLengthRequest;
+            Request contentLengthRequest;
             // Requests without a body pass through unchanged.
             if (request.body()==null){
                 return chain.proceed(request);
             }else {
                 // Keeps the method and replaces only the body.
-                ContentLengthRequest= request.newBuilder().method(request.method(), ContentLength(request.body())).build();
-                return chain.proceed(ContentLengthRequest);
+                contentLengthRequest= request.newBuilder().method(request.method(), unknownLengthBody(request.body())).build();
+                return chain.proceed(contentLengthRequest);
             }
         }
-        private RequestBody ContentLength(final RequestBody requestBody)   {
+        private RequestBody unknownLengthBody(final RequestBody requestBody)   {
 
             return new RequestBody() {
 
