@@ -52,7 +52,7 @@ public class UserStore extends Store {
     }
 
     public class UserStoreChangeEvent extends StoreChangeEvent {
-        public String Type;
+        public String type;
     }
 
     public class UserStoreLoginStateChangeEvent extends StoreChangeEvent {
@@ -62,7 +62,7 @@ public class UserStore extends Store {
     public void onAction(Action action) {
         // A new event per action carries the action type to listeners.
         UserStoreChangeEvent changeEvent = new UserStoreChangeEvent();
-        changeEvent.Type = action.getType();
+        changeEvent.type = action.getType();
 
         switch (action.getType()) {
             case LoginActionCreator.TYPE_LOGIN_SUCCESS:

@@ -72,13 +72,13 @@ public class UnUsualPageHelper {
     /**
      * Only drops the reference, so delegating calls fail until a page is set up again.
      */
-    public void reMove() {
+    public void remove() {
         if (null != mStateViewHelper) {
             mStateViewHelper = null;
         }
     }
 
-    public void Release() {
+    public void release() {
         if (null != mStateViewHelper) {
             mStateViewHelper = null;
         }

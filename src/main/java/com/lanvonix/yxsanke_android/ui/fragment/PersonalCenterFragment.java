@@ -636,7 +636,7 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
      */
     @Subscribe
     public void onStoreChange(UserStore.UserStoreChangeEvent event) {
-        switch (event.Type) {
+        switch (event.type) {
             case "TYPE_NAME_UPDATE_SUCCESS":
                 NullHelper.setText(mTvUserName, UserStore.sharedInstance().getUserModel().trueName);
                 break;
