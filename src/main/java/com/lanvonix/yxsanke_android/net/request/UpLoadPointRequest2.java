@@ -1,13 +1,13 @@
 package com.lanvonix.yxsanke_android.net.request;
 
-import com.lanvonix.yxsanke_android.model.dataUpload.ReservedSubjectGradleModel;
+import com.lanvonix.yxsanke_android.model.dataUpload.ReservedSubjectGradeModel;
 
 public class UpLoadPointRequest2 extends DataUploadRequest {
     /**
      * The only difference from UpLoadPointRequest is the type of reserved,
-     * ReservedSubjectGradleModel.
+     * ReservedSubjectGradeModel.
      */
-    public ReservedSubjectGradleModel reserved;
+    public ReservedSubjectGradeModel reserved;
     public String eventID;
 
     @Override

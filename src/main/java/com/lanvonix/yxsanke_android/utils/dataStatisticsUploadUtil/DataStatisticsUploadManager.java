@@ -3,7 +3,7 @@ package com.lanvonix.yxsanke_android.utils.dataStatisticsUploadUtil;
 import com.test.lanvonix.network.HttpCallback;
 import com.test.lanvonix.network.RequestBase;
 import com.lanvonix.yxsanke_android.model.dataUpload.ReservedModel;
-import com.lanvonix.yxsanke_android.model.dataUpload.ReservedSubjectGradleModel;
+import com.lanvonix.yxsanke_android.model.dataUpload.ReservedSubjectGradeModel;
 import com.lanvonix.yxsanke_android.net.request.DataUploadRequest;
 import com.lanvonix.yxsanke_android.net.request.UpLoadPointRequest;
 import com.lanvonix.yxsanke_android.net.request.UpLoadPointRequest2;
@@ -27,17 +27,17 @@ public class DataStatisticsUploadManager {
     }
 
     /**
-     * A ReservedSubjectGradleModel goes through UpLoadPointRequest2; a ReservedModel or null
+     * A ReservedSubjectGradeModel goes through UpLoadPointRequest2; a ReservedModel or null
      * through UpLoadPointRequest.
      */
     public void uploadSinglePoint(Map<String, Object> params) {
         Object reserved = params.get("reserved");
         String eventID = (String) params.get("eventID");
         DataUploadRequest request;
-        if (reserved instanceof ReservedSubjectGradleModel) {
+        if (reserved instanceof ReservedSubjectGradeModel) {
             UpLoadPointRequest2 r = new UpLoadPointRequest2();
             r.eventID = eventID;
-            r.reserved = (ReservedSubjectGradleModel) reserved;
+            r.reserved = (ReservedSubjectGradeModel) reserved;
             request = r;
         } else {
             UpLoadPointRequest r = new UpLoadPointRequest();
