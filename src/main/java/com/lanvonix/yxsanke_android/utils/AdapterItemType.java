@@ -7,7 +7,7 @@ public class AdapterItemType {
     /**
      * 列表布局
      */
-    public static final int FRIST_ITEM = 0;
+    public static final int FIRST_ITEM = 0;
     public static final int SECOND_ITEM = 1;
     public static final int NORMAL_ITEM= 2;
     public static final int SECOND_LAST = 3;
