@@ -263,7 +263,7 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
                         mIdSelectedArray[j - 1] = item.getId();
                         filterItemNameArray[j -1] = item.getName();
                     }
-                    item = (Item) item.getItems().get(((Item) item.getItems().get(0)).getName().equals(item.getLevelName()) ? mSelectedIndex[j] : mSelectedIndex[j] - 1);
+                    item = item.getItems().get(item.getItems().get(0).getName().equals(item.getLevelName()) ? mSelectedIndex[j] : mSelectedIndex[j] - 1);
                 }catch (Exception e){
                     e.printStackTrace();
                     item = null;
@@ -277,12 +277,12 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
             if (mSelectedIndex.length == 2){
                 // If level-1 lists have no header yet, the stored index is one past the raw
                 // position: stored 3 means raw child 2.
-                if (!((Item) mData.items.get(1).getItems().get(0)).getName().equals(mData.items.get(1).getLevelName())){
-                     item = (Item) item.getItems().get(mSelectedIndex[1]-1);
+                if (!mData.items.get(1).getItems().get(0).getName().equals(mData.items.get(1).getLevelName())){
+                     item = item.getItems().get(mSelectedIndex[1]-1);
                     mIdSelectedArray[1] = item.getId();
                     filterItemNameArray[1] = item.getName();
                 }else {
-                    item = (Item) item.getItems().get(mSelectedIndex[1]);
+                    item = item.getItems().get(mSelectedIndex[1]);
                     mIdSelectedArray[1] = item.getId();
                     filterItemNameArray[1] = item.getName();
                 }
@@ -298,7 +298,7 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
                         mIdSelectedArray[j - 1] = item.getId();
                         filterItemNameArray[j - 1] = item.getName();
                     }
-                    item = (Item) item.getItems().get(((Item) item.getItems().get(0)).getName().equals(item.getLevelName()) ? mSelectedIndex[j] : mSelectedIndex[j] - 1);
+                    item = item.getItems().get(item.getItems().get(0).getName().equals(item.getLevelName()) ? mSelectedIndex[j] : mSelectedIndex[j] - 1);
                 }catch (Exception e){
                     e.printStackTrace();
                     item = null;
@@ -316,7 +316,7 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
             // "klym_tab" fills three adapters. The chosen level-0 item gets its header before its
             // children are shown at level 1; one without children (null or empty) gets none.
             if (mData.items.get(mSelectedIndex[0]).getItems() != null && !mData.items.get(mSelectedIndex[0]).getItems().isEmpty()
-                    && !((Item) mData.items.get(mSelectedIndex[0]).getItems().get(0)).getName().equals(mData.items.get(mSelectedIndex[0]).getLevelName())){
+                    && !mData.items.get(mSelectedIndex[0]).getItems().get(0).getName().equals(mData.items.get(mSelectedIndex[0]).getLevelName())){
                 Item itemsBean = new Item();
                 itemsBean.setName(mData.items.get(mSelectedIndex[0]).getLevelName());
                 mData.items.get(mSelectedIndex[0]).getItems().add(0,itemsBean);
@@ -331,12 +331,12 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
                 try {
                     // The level-2 header is named from the level-1 item at index 1, the first real
                     // item after the header.
-                    if (!((Item) ((Item) mData.items.get(mSelectedIndex[0]).getItems().get(mSelectedIndex[1])).getItems().get(0)).getName().equals(((Item) mData.items.get(mSelectedIndex[0]).getItems().get(1)).getLevelName())){
+                    if (!mData.items.get(mSelectedIndex[0]).getItems().get(mSelectedIndex[1]).getItems().get(0).getName().equals(mData.items.get(mSelectedIndex[0]).getItems().get(1).getLevelName())){
                         Item itemsBean = new Item();
-                        itemsBean.setName(((Item) mData.items.get(mSelectedIndex[0]).getItems().get(1)).getLevelName());
-                        ((Item) mData.items.get(mSelectedIndex[0]).getItems().get(mSelectedIndex[1])).getItems().add(0,itemsBean);
+                        itemsBean.setName(mData.items.get(mSelectedIndex[0]).getItems().get(1).getLevelName());
+                        mData.items.get(mSelectedIndex[0]).getItems().get(mSelectedIndex[1]).getItems().add(0,itemsBean);
                     }
-                    mCustomFilterAdapters.get(2).update(2, ((Item) mData.items.get(mSelectedIndex[0]).getItems().get(mSelectedIndex[1])).getItems(), mSelectedIndex[2],reset);
+                    mCustomFilterAdapters.get(2).update(2, mData.items.get(mSelectedIndex[0]).getItems().get(mSelectedIndex[1]).getItems(), mSelectedIndex[2],reset);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -373,7 +373,7 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
                 return;
             }
 
-            if(!((Item) data.get(position).getItems().get(0)).getName().equals(data.get(position).getLevelName())){
+            if(!data.get(position).getItems().get(0).getName().equals(data.get(position).getLevelName())){
                 Item itemsBean = new Item();
                 itemsBean.setName(data.get(position).getLevelName());
                 data.get(position).getItems().add(0, itemsBean);
