@@ -46,7 +46,7 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
     private TextView mTvCancel;
     private TextView mTvSure;
     private OnSureListener mOnSureListener;
-    private View view;
+    private View mBgOver;
     private String[] filterItemNameArray;
 
     private String TYPE  = "";
@@ -117,7 +117,7 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
                 }
             }
         });
-        view.setOnClickListener(new View.OnClickListener() {
+        mBgOver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An outside tap shifts the indices back the same way before closing.
@@ -190,7 +190,7 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
         scrollView.setLayoutParams(params);
         mTvCancel = (TextView) rootView.findViewById(R.id.tv_cancel);
         mTvSure = (TextView) rootView.findViewById(R.id.tv_sure);
-        view = rootView.findViewById(R.id.bg_over);
+        mBgOver = rootView.findViewById(R.id.bg_over);
         setPopupWindow(rootView);
     }
 
@@ -211,19 +211,19 @@ public class CustomFilterPopupWindow extends BasePopupWindow {
     }
 
     private View getLine() {
-        View v1=new View(mContext);
-        LinearLayout.LayoutParams p1=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.dip2px(mContext,1));
-        p1.setMargins(0, 10, 0, 0);
-        v1.setLayoutParams(p1);
-        v1.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_dfe2e6));
-        return v1;
+        View line=new View(mContext);
+        LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.dip2px(mContext,1));
+        lp.setMargins(0, 10, 0, 0);
+        line.setLayoutParams(lp);
+        line.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_dfe2e6));
+        return line;
     }
 
     private RecyclerView getRecyclerView(Context context) {
         RecyclerView recyclerView = new RecyclerView(context);
-        RecyclerView.LayoutParams p2 = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-        p2.setMargins(Utils.dip2px(mContext,15), 0,Utils.dip2px(mContext,15), Utils.dip2px(mContext,15));
-        recyclerView.setLayoutParams(p2);
+        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
+        lp.setMargins(Utils.dip2px(mContext,15), 0,Utils.dip2px(mContext,15), Utils.dip2px(mContext,15));
+        recyclerView.setLayoutParams(lp);
         return recyclerView;
     }
 
