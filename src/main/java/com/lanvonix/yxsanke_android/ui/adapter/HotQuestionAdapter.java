@@ -60,7 +60,7 @@ public class HotQuestionAdapter extends SwipeMenuAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (2 == holder.getItemViewType()) {
-            ((HotQuestionViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reports the question index, not the adapter position: adapter position 1 is

@@ -70,7 +70,7 @@ public class VideoHistoryWithDeleteAdapter extends SwipeMenuAdapter{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((VideoHistoryWithDeleteViewHolder)holder).setData(data.get(position));
-            ((VideoHistoryWithDeleteViewHolder)holder).itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Passes the position directly as the data index, since there is no leading

@@ -73,14 +73,12 @@ public class FilterBoxPopupWindowRecyclerViewAdapter extends RecyclerView.Adapte
 
     class FilterBoxPopRecyclerViewHolder extends RecyclerView.ViewHolder{
         TextView mTvItemName;
-        View mItemView;
         public FilterBoxPopRecyclerViewHolder(View itemView) {
             super(itemView);
-            mItemView = itemView;
         }
 
         public void setData(String itemName) {
-            mTvItemName = (TextView) mItemView.findViewById(R.id.tv_item);
+            mTvItemName = (TextView) itemView.findViewById(R.id.tv_item);
             NullHelper.setText(mTvItemName,itemName);
         }
     }

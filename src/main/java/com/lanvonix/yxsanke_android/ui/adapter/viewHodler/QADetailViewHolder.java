@@ -25,12 +25,9 @@ import com.lanvonix.yxsanke_android.utils.YXPictureManager;
  * or 3).
  */
 public class QADetailViewHolder extends BaseViewHolder {
-    private View itemView;
 
     public QADetailViewHolder(View itemView, int viewType) {
         super(itemView);
-
-        this.itemView = itemView;
     }
 
     @Override
