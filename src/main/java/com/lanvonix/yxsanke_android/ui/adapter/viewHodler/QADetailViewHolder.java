@@ -37,12 +37,12 @@ public class QADetailViewHolder extends BaseViewHolder {
         // answer.
         switch (getItemViewType()) {
             case 1:
-                final GetAsksResponse.Ask attachmentBean = dataBean.getAsk();
-                final TextView tvAttcheMent = (TextView) itemView.findViewById(R.id.tv_attchment);
+                final GetAsksResponse.Ask ask = dataBean.getAsk();
+                final TextView tvAttachment = (TextView) itemView.findViewById(R.id.tv_attchment);
                 // Only the first attachment is shown. If the list is null or empty, the image and
                 // the attachment name are left as they are.
-                if (null != attachmentBean.attachmentList && attachmentBean.attachmentList.size() > 0) {
-                    final GetAsksResponse.Attachment att = attachmentBean.attachmentList.get(0);
+                if (null != ask.attachmentList && ask.attachmentList.size() > 0) {
+                    final GetAsksResponse.Attachment att = ask.attachmentList.get(0);
                     // Image attachments are shown inline. Any other file type is shown by its
                     // name, which opens a viewer when tapped.
                     if (att.fileType.equals("image")) {
@@ -59,12 +59,12 @@ public class QADetailViewHolder extends BaseViewHolder {
                             }
                         });
                     } else {
-                        tvAttcheMent.setVisibility(View.VISIBLE);
-                        tvAttcheMent.setText(att.resName);
+                        tvAttachment.setVisibility(View.VISIBLE);
+                        tvAttachment.setText(att.resName);
                     }
                     // This listener is attached in both branches, but only the non-image branch
                     // makes the text view visible.
-                    tvAttcheMent.setOnClickListener(new View.OnClickListener() {
+                    tvAttachment.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Opening a remote attachment needs the network, so nothing is started
@@ -95,25 +95,25 @@ public class QADetailViewHolder extends BaseViewHolder {
                     });
                 }
                 // The placeholder portrait is shown while the avatar loads or when it has none.
-                YXPictureManager.getInstance().showCirclePic(SKApplication.getContext(), attachmentBean.avatar, ((ImageView) itemView.findViewById(R.id.img_head)),R.drawable.portrait);
-                NullHelper.setText((TextView) (itemView.findViewById(R.id.tv_asker_name)), attachmentBean.showUserName);
-                NullHelper.setText((TextView) (itemView.findViewById(R.id.tv_ask_title)), attachmentBean.title);
+                YXPictureManager.getInstance().showCirclePic(SKApplication.getContext(), ask.avatar, ((ImageView) itemView.findViewById(R.id.img_head)),R.drawable.portrait);
+                NullHelper.setText((TextView) (itemView.findViewById(R.id.tv_asker_name)), ask.showUserName);
+                NullHelper.setText((TextView) (itemView.findViewById(R.id.tv_ask_title)), ask.title);
                 // The question content is HTML markup and is rendered as styled text.
-                NullHelper.setText((TextView) (itemView.findViewById(R.id.tv_ask_content)), new SpannableString(Html.fromHtml(attachmentBean.content)));
+                NullHelper.setText((TextView) (itemView.findViewById(R.id.tv_ask_content)), new SpannableString(Html.fromHtml(ask.content)));
                 // Counts above 9999 are capped in the label, so 12345 shows as "9999+".
-                if (attachmentBean.answerNum > 9999) {
+                if (ask.answerNum > 9999) {
                     NullHelper.setText((TextView) (itemView.findViewById(R.id.tv_comment)), R.string.answer_num, "9999+");
                 } else {
-                    NullHelper.setText((TextView) (itemView.findViewById(R.id.tv_comment)), R.string.answer_num, String.valueOf(attachmentBean.answerNum));
+                    NullHelper.setText((TextView) (itemView.findViewById(R.id.tv_comment)), R.string.answer_num, String.valueOf(ask.answerNum));
                 }
-                if (attachmentBean.viewNum > 9999) {
+                if (ask.viewNum > 9999) {
                     NullHelper.setText((TextView) (itemView.findViewById(R.id.tv_views)), R.string.broswer_num, "9999+");
                 } else {
-                    NullHelper.setText((TextView) (itemView.findViewById(R.id.tv_views)), R.string.broswer_num, String.valueOf(attachmentBean.viewNum));
+                    NullHelper.setText((TextView) (itemView.findViewById(R.id.tv_views)), R.string.broswer_num, String.valueOf(ask.viewNum));
                 }
                 // Only the text before the first space of updateTime is shown, which drops the
                 // time part of a "date time" value. Without a space, the whole string is kept.
-                String[] date = attachmentBean.updateTime.split(" ");
+                String[] date = ask.updateTime.split(" ");
                 NullHelper.setText((TextView) (itemView.findViewById(R.id.tv_push_time)), R.string.update_time, date[0]);
                 break;
             case 2:
