@@ -46,28 +46,22 @@ public class LabelDetailRecyclerViewAdapter extends RecyclerView.Adapter<BaseVie
         switch (viewType){
             case 0:
             case 4:
-                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.e6e6e6_10dp_layout, parent, false);
-                viewHolder = new ViewHolder(v);
+                viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.e6e6e6_10dp_layout, parent, false));
                 break;
             case 1:
-                View vv = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_commit_times_layout, parent, false);
-                viewHolder = new ViewHolder(vv);
+                viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_commit_times_layout, parent, false));
                 break;
             case 2:
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_layout, parent, false);
-                viewHolder = new CommentViewHolder(view);
+                viewHolder = new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_layout, parent, false));
                 break;
             case 5:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_label_detail_pdf_layout, parent, false);
-                viewHolder = new LabelDetailViewHolder(view1);
+                viewHolder = new LabelDetailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_label_detail_pdf_layout, parent, false));
                 break;
             case 6:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_label_detail_video_layout, parent, false);
-                viewHolder = new LabelDetailViewHolder(view2);
+                viewHolder = new LabelDetailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_label_detail_video_layout, parent, false));
                 break;
             case 7:
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_label_detail_photo_layout, parent, false);
-                viewHolder = new LabelDetailViewHolder(view3);
+                viewHolder = new LabelDetailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_label_detail_photo_layout, parent, false));
                 break;
         }
         return viewHolder;
@@ -79,7 +73,7 @@ public class LabelDetailRecyclerViewAdapter extends RecyclerView.Adapter<BaseVie
             case 1:
                 // With no comments the header is INVISIBLE rather than GONE, so its row keeps its
                 // space.
-                if(mData.getComments()!=null&&mData.getComments()!=null&&mData.getComments().size()!=0){
+                if(mData.getComments()!=null&&mData.getComments().size()!=0){
                     holder.itemView.setVisibility(View.VISIBLE);
                 }else{
                     holder.itemView.setVisibility(View.INVISIBLE);
@@ -153,7 +147,7 @@ public class LabelDetailRecyclerViewAdapter extends RecyclerView.Adapter<BaseVie
     @Override
     public int getItemCount() {
         //首尾为间隔，第二项为资源信息，第三项为评论数，其余为评论
-        return mData==null||mData.getLabelDetail()==null?0:(mData.getComments()!=null&&mData.getComments()!=null&&mData.getComments().size()!=0)?mData.getComments().size()+4:4;
+        return mData==null||mData.getLabelDetail()==null?0:(mData.getComments()!=null&&mData.getComments().size()!=0)?mData.getComments().size()+4:4;
     }
 
     private class ViewHolder extends BaseViewHolder{
@@ -233,7 +227,7 @@ public class LabelDetailRecyclerViewAdapter extends RecyclerView.Adapter<BaseVie
                 NullHelper.setText(mTvCommentCreatedTime, Utils.FormatDate(data.createTime.time));
             }
             NullHelper.setText(mTvResName,data.resName);
-            String time = com.lanvonix.yxsanke_android.utils.Utils.timeStamp2Date(data.updateTime + "", "yyyy-MM-dd");
+            String time = Utils.timeStamp2Date(data.updateTime + "", "yyyy-MM-dd");
             // This overwrites the created time set above, so the view always ends up showing
             // updateTime as yyyy-MM-dd.
             NullHelper.setText(mTvCommentCreatedTime, time);
