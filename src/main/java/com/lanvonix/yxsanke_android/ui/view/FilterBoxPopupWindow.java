@@ -175,12 +175,12 @@ public class FilterBoxPopupWindow extends PopupWindow {
      * 展示popwidnow
      */
     private void show() {
-        LinearLayout.LayoutParams mTriangleeViewLp = (LinearLayout.LayoutParams) mTriangleView.getLayoutParams();
+        LinearLayout.LayoutParams triangleViewLp = (LinearLayout.LayoutParams) mTriangleView.getLayoutParams();
         // Margin = target bottom minus anchor bottom plus offset. Example: target 300 tall,
         // translated -50, anchor 100, offset 10 gives 300 - 50 - 100 + 10 = 160.
-        mTriangleeViewLp.topMargin =  mTargetView.getHeight() + (int) mTargetView.getTranslationY() - mAnchor.getHeight()
+        triangleViewLp.topMargin =  mTargetView.getHeight() + (int) mTargetView.getTranslationY() - mAnchor.getHeight()
                 - (int) mAnchor.getTranslationY() + mOffsetY;
-        mTriangleView.setLayoutParams(mTriangleeViewLp);
+        mTriangleView.setLayoutParams(triangleViewLp);
 
         // Shown centered in the target's window, shifted down by the status bar height.
         this.showAtLocation(mTargetView, Gravity.CENTER,  0, StatusBarUtils.getStatusBarHeight(mContext));
@@ -247,23 +247,23 @@ public class FilterBoxPopupWindow extends PopupWindow {
 
                 SparseArray<String> tabThreeSparseArray = new SparseArray<>();
 
-                GetBookInfoResponse.UnitBean tabThreeBook = 
+                GetBookInfoResponse.UnitBean tabThreeUnit = 
                         mBooksData.books.get(mTabListPositions[0]).unit.get(mTabListPositions[1]);
 
                 // When the unit has interpretation pages, "全部" takes row 0 and courses shift down
                 // by one. Example: with the extra row, position 3 is course 2.
                 int wholeInterpretationIfExist = 0;
-                if (tabThreeBook.pageUrlsForUnitInterpretation != null) {
+                if (tabThreeUnit.pageUrlsForUnitInterpretation != null) {
 
-                    if (tabThreeBook.pageUrlsForUnitInterpretation.size() > 0) {
+                    if (tabThreeUnit.pageUrlsForUnitInterpretation.size() > 0) {
                         tabThreeSparseArray.append(0, "全部");
                         wholeInterpretationIfExist =1;
                     }
                 }
 
 
-                for (int i = 0; i < tabThreeBook.courses.size(); i++) {
-                    tabThreeSparseArray.append(i+wholeInterpretationIfExist, tabThreeBook.courses.get(i).courseName);
+                for (int i = 0; i < tabThreeUnit.courses.size(); i++) {
+                    tabThreeSparseArray.append(i+wholeInterpretationIfExist, tabThreeUnit.courses.get(i).courseName);
                 }
 
                 listItemCount = tabThreeSparseArray.size();
