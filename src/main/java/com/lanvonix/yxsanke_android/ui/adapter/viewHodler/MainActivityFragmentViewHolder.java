@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.lanvonix.yxsanke_android.R;
 import com.lanvonix.yxsanke_android.model.BaseBean;
 import com.lanvonix.yxsanke_android.net.response.followteaching.GetResListResponse;
+import com.lanvonix.yxsanke_android.ui.adapter.MainActivityFragmentAdapter;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -33,7 +34,7 @@ public class MainActivityFragmentViewHolder extends BaseViewHolder {
         mFragment = aFragment;
         // The views are looked up only for view types other than 0 and 4. setData uses them, so it
         // suits only those types.
-        if (0 != viewType && 4 != viewType) {
+        if (MainActivityFragmentAdapter.FIRST_ITEM != viewType && MainActivityFragmentAdapter.END_ITEM != viewType) {
             img_video_head = (ImageView) itemView.findViewById(R.id.img_video_head);
             tv_course_name = (TextView) itemView.findViewById(R.id.tv_course_name);
             tv_subject = (TextView) itemView.findViewById(R.id.tv_subject);
