@@ -120,8 +120,7 @@ public class FilterViewGroup extends ViewGroup {
             leftOrgPoints.add(p);
         }
         // Height of all finished lines plus the tallest item on the last line.
-        int expectedHeight = currentHeight + maxHeightInLine;
-        return expectedHeight;
+        return currentHeight + maxHeightInLine;
     }
 
     /**
@@ -168,7 +167,6 @@ public class FilterViewGroup extends ViewGroup {
             btn.setBackgroundDrawable(getResources().getDrawable(R.drawable.filter_button_selector));
             int hv = Utils.dp2px(getContext(), 10);
             btn.setPadding(hv, hv, hv, hv);
-            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             addView(btn);
             btn.setText(node.name);
             index++;

@@ -29,8 +29,7 @@ public class PicPopupWindow extends BasePopupWindow {
     }
 
     private void initView() {
-        View mLayout;
-        mLayout = LayoutInflater.from(mContext).inflate(R.layout.pop_rich_text_layout, null);
+        View mLayout = LayoutInflater.from(mContext).inflate(R.layout.pop_rich_text_layout, null);
         TextView tvExampleTitle = (TextView)mLayout.findViewById(R.id.text);
         // The content is rendered as rich text through RichText instead of as plain text.
         RichText.from(mContent).into(tvExampleTitle);
