@@ -56,9 +56,7 @@ public class SKPhotoView extends PhotoView implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if
-
-    (mSkPhotoViewLongClick != null)
+        if (mSkPhotoViewLongClick != null)
             mSkPhotoViewLongClick.longClick(v);
         // Returns false, so the long click is reported as not consumed.
         return false;
