@@ -49,8 +49,8 @@ public class VideoHistoryWithDeleteViewHolder extends RecyclerView.ViewHolder im
         tv_video_name.setText(videoItem.title);
         UniversalMediaController mediaController = new UniversalMediaController(mContext);
         tv_time.setText(mediaController.stringForTimeO(videoItem.totalTime)+"");
-        String str2;
-        Double watchRecord = (double) 0;
+        String str;
+        Double watchRecord = 0.0;
         try{
             // watchRecord is parsed as a double here, so fractional values are kept; 12.5 of 50
             // gives 25.0%.
@@ -59,9 +59,9 @@ public class VideoHistoryWithDeleteViewHolder extends RecyclerView.ViewHolder im
         }
         // A zero total length would divide by zero, so it reports 0.0% directly.
         if (videoItem.totalTime == 0){
-            str2 = "0.0%";
+            str = "0.0%";
         }else if (watchRecord > videoItem.totalTime){
-            str2 = "100.0%";
+            str = "100.0%";
         }else {
             double rate = 0;
             if (videoItem.totalTime != 0){
@@ -70,9 +70,9 @@ public class VideoHistoryWithDeleteViewHolder extends RecyclerView.ViewHolder im
             // The rate is rounded half-up to one decimal, the same as in VideoHistoryViewHolder.
             BigDecimal b = new BigDecimal(rate);
             double data = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            str2 = data + "%";
+            str = data + "%";
         }
-        tv_have_watch.setText(mContext.getString(R.string.have_watched, str2));
+        tv_have_watch.setText(mContext.getString(R.string.have_watched, str));
     }
 
     /**
