@@ -41,8 +41,8 @@ public class CourseDetailsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childId) {
-        return item.getResourceList().get(childId);
+    public Object getChild(int groupPosition, int childPosition) {
+        return item.getResourceList().get(childPosition);
     }
 
     @Override
