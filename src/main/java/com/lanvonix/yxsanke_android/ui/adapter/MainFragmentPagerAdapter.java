@@ -14,7 +14,7 @@ import java.util.List;
 
 public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
 
-    private List<FragmentsBean> fragmentsBeanList = new ArrayList();
+    private List<FragmentsBean> fragmentsBeanList = new ArrayList<>();
     private FragmentManager fm;
     private List<Fragment> mFragmentList=new ArrayList<>();
 
