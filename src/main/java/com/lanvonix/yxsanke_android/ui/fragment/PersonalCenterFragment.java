@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
@@ -89,8 +90,7 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
     Unbinder unbinder;
 
     /**
-     * Results come back through onActivityResult keyed on these codes. startPhotoZoom passes the
-     * literal 3, so it must stay equal to CROP_PICTURE_REQUEST.
+     * Results come back through onActivityResult keyed on these codes.
      */
     private static final int CROP_PICTURE_REQUEST = 3;
     private static final int PHOTOGRAPH_REQUEST = 2;
@@ -218,7 +218,7 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
             // 使其聚集
             mChoosePhotoPopWindow.setFocusable(true);
             // 设置允许在外点击消失
-            mChoosePhotoPopWindow.setBackgroundDrawable(new ColorDrawable(0));
+            mChoosePhotoPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             setItemClickListener(contentView);
         }
         mChoosePhotoPopWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -335,7 +335,7 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, saveCroppedImageFileUri);
 
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, CROP_PICTURE_REQUEST);
     }
 
     /**

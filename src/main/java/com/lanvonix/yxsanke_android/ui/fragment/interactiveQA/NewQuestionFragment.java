@@ -164,7 +164,7 @@ public class NewQuestionFragment extends BaseFLuxFragment {
                 // The detail screen gets the ask id as a String under "id". The request code is
                 // 11.
                 intent.putExtra("id", String.valueOf(data.get(position).id));
-                startActivityForResult(intent, 11);
+                startActivityForResult(intent, HotQuestionFragment.QA_DETAIL_REQUEST);
             }
         }
     };

@@ -162,7 +162,7 @@ public class NewSynchronousTeachingFragment extends BaseFLuxFragment {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 ischanged = false;
 
             }

@@ -250,7 +250,7 @@ public class SynchronousTeachingFragment extends BaseFLuxFragment {
         mRecyclerViewTab.setLayoutManager(linearLayoutManager);
         // Each call adds another divider decoration. Calling this more than once on the same
         // RecyclerView stacks them.
-        mRecyclerViewTab.addItemDecoration(new RecycleViewDivider(mContext, 1, new FilterBoxDrawable(mContext)));
+        mRecyclerViewTab.addItemDecoration(new RecycleViewDivider(mContext, RecycleViewDivider.VERTICAL, new FilterBoxDrawable(mContext)));
         mSynchronousTeachingTabAdapter = new SynchronousTeachingTabAdapter();
         mRecyclerViewTab.setAdapter(mSynchronousTeachingTabAdapter);
         mSynchronousTeachingTabAdapter.addTabSelectedListener(tabSelectedListener);
