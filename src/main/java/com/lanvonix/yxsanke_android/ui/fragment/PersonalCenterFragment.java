@@ -33,6 +33,7 @@ import com.squareup.otto.Subscribe;
 import com.test.lanvonix.network.HttpCallback;
 import com.test.lanvonix.network.RequestBase;
 import com.lanvonix.yxsanke_android.R;
+import com.lanvonix.yxsanke_android.action.ChooseStageSubjectActionCreator;
 import com.lanvonix.yxsanke_android.action.LoginActionCreator;
 import com.lanvonix.yxsanke_android.net.request.UserPortraitUploadRequest;
 import com.lanvonix.yxsanke_android.net.response.UserPortraitUploadResponse;
@@ -637,10 +638,10 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
     @Subscribe
     public void onStoreChange(UserStore.UserStoreChangeEvent event) {
         switch (event.type) {
-            case "TYPE_NAME_UPDATE_SUCCESS":
+            case ChooseStageSubjectActionCreator.TYPE_NAME_UPDATE_SUCCESS:
                 NullHelper.setText(mTvUserName, UserStore.sharedInstance().getUserModel().trueName);
                 break;
-            case "reset portrait Success":
+            case LoginActionCreator.TYPE_RESET_PORTRAIT_SUCCESS:
                 // Reloads both portrait views from the store's portraitUrl, falling back to the
                 // bundled images while loading or on error.
                 Glide.with(this)
