@@ -441,9 +441,7 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
                         try {
                             is = new FileInputStream(mPhotographImageFile.getAbsolutePath());
                             Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
-                            int sizeBefore = bitmap.getRowBytes() * bitmap.getHeight();
                             Bitmap rotatedBitmap = rotateImage(bitmap, rotate);
-                            int sizeAfter = bitmap.getRowBytes() * bitmap.getHeight();
                             // rotateImage returns a new bitmap, so the source can be freed as soon
                             // as it has been rotated.
                             bitmap.recycle();

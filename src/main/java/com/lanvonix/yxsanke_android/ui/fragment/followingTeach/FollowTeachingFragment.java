@@ -335,8 +335,7 @@ public class FollowTeachingFragment extends BaseFLuxFragment implements BannerVi
                 if (!StringUtils.isEmpty(SKConstant.AppNormalUpgradePath)) {
                     SKConstant.AppNormalUpgradePath = null;
                 }
-                int pnow = (int) Math.floor(progress);
-                mPd.setProgress(pnow);
+                mPd.setProgress(progress);
                 skLogger.log("" + progress);
             }
 
