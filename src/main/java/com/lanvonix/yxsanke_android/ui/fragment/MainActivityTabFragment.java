@@ -232,10 +232,6 @@ public class MainActivityTabFragment extends BaseFLuxFragment {
                 if (filterData == null) {
                     return;
                 }
-                if (mCustomFilterPopupWindow == null) {
-                    mCustomFilterPopupWindow = null;
-                }
-
                 // The popup is rebuilt on every open so it reflects the current filterData and tab
                 // type.
                 mCustomFilterPopupWindow = new CustomFilterPopupWindow(mContext, filterData, mCatType);
