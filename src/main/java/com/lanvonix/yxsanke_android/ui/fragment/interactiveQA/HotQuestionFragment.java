@@ -54,7 +54,7 @@ public class HotQuestionFragment extends BaseFLuxFragment
      * Used both as the request's page size and in the load-more check, so the two always agree.
      */
     private static final int PAGE_SIZE = 20;
-    private int mPageIndex = 0;
+    private int mOffset = 0;
     private ArrayList<GetAsksResponse.Ask> data = new ArrayList<>();
     View.OnClickListener mRetryClick = new View.OnClickListener() {
         @Override
@@ -169,7 +169,7 @@ public class HotQuestionFragment extends BaseFLuxFragment
             }
             // "from" is an item offset, not a page number. After 40 items the next request asks
             // from=40.
-            mPageIndex = data.size();
+            mOffset = data.size();
             toRequestQuestionDetails();
         } else {
             if (!NetWorkUtils.isNetworkAvailable(getContext())) {
@@ -179,7 +179,7 @@ public class HotQuestionFragment extends BaseFLuxFragment
             }
             // Offset 0 makes onSuccess clear the list before adding, so the result replaces the
             // list instead of appending.
-            mPageIndex = 0;
+            mOffset = 0;
             toRequestQuestionDetails();
         }
     }
@@ -188,11 +188,11 @@ public class HotQuestionFragment extends BaseFLuxFragment
         GetAsksRequest getAsksRequest = new GetAsksRequest();
         // Scopes questions as stageId + "_" + subjectId. Stage 3 and subject 2 give "3_2".
         getAsksRequest.biz_id = UserStore.sharedInstance().getUserModel().stageId + "_" + UserStore.sharedInstance().getUserModel().subjectId;
-        getAsksRequest.from = String.valueOf(mPageIndex);
+        getAsksRequest.from = String.valueOf(mOffset);
         getAsksRequest.rn = String.valueOf(PAGE_SIZE);
         getAsksRequest.sort_field = "view_num";
         getAsksRequest.order = "desc";
-        final int from = mPageIndex;
+        final int from = mOffset;
         // Only the latest request's UUID is kept; onDestroyView cancels that one.
         uuid = getAsksRequest.startRequest(GetAsksResponse.class, new HttpCallback<GetAsksResponse>() {
             @Override

@@ -52,10 +52,10 @@ public class NewQuestionFragment extends BaseFLuxFragment {
     UUID uuid;
     NewQuestionAdapter mNewQuestionAdapter;
     /**
-     * Despite the name, this is sent as the "from" offset in items. It is 0 for the first page and
+     * Sent as the "from" offset in items. It is 0 for the first page and
      * data.size() for later ones.
      */
-    private int mPageIndex = 1;
+    private int mOffset = 1;
     private static final int PAGE_SIZE = 20;
     private ArrayList<GetAsksResponse.Ask> data = new ArrayList<>();
 
@@ -137,7 +137,7 @@ public class NewQuestionFragment extends BaseFLuxFragment {
                 toDismissLoading();
             } else {
                 // The offset equals the items already held. After two full pages, from=40.
-                mPageIndex = data.size();
+                mOffset = data.size();
                 toRequestQuestionDetails();
             }
         } else {
@@ -146,7 +146,7 @@ public class NewQuestionFragment extends BaseFLuxFragment {
                 toDismissLoading();
             } else {
                 // An offset of 0 tells onSuccess to clear the list before adding.
-                mPageIndex = 0;
+                mOffset = 0;
                 toRequestQuestionDetails();
             }
         }
@@ -173,11 +173,11 @@ public class NewQuestionFragment extends BaseFLuxFragment {
         GetAsksRequest request = new GetAsksRequest();
         // biz_id has the form "<stageId>_<subjectId>" taken from the current user.
         request.biz_id = UserStore.sharedInstance().getUserModel().stageId + "_" + UserStore.sharedInstance().getUserModel().subjectId;
-        request.from = String.valueOf(mPageIndex);
+        request.from = String.valueOf(mOffset);
         request.rn = String.valueOf(PAGE_SIZE);
         request.sort_field = "";
         request.order = "desc";
-        final int from = mPageIndex;
+        final int from = mOffset;
         // Only the latest request id is kept, so onDestroyView cancels only that one.
         uuid = request.startRequest(GetAsksResponse.class, new HttpCallback<GetAsksResponse>() {
             @Override
