@@ -252,7 +252,7 @@ public class HotQuestionFragment extends BaseFLuxFragment
     }
 
     public void doRefreshLayout() {
-        // Posted so the spinner is set after the current layout pass. The request at 221 starts at
+        // Posted so the spinner is set after the current layout pass. The request below starts at
         // once without waiting for it.
         mSwipeRefreshLayout.post(new Runnable()
         {
