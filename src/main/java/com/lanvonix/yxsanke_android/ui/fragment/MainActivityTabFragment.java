@@ -51,7 +51,7 @@ public class MainActivityTabFragment extends BaseFLuxFragment {
     private StateViewHelper mStateViewHelper;
     private String mCatType;
     View rootView;
-    private ArrayList<String> filterIdArray = new ArrayList<>();
+    private ArrayList<String> filterNameArray = new ArrayList<>();
     private RecyclerView mFilterRecycler;
     private FilterAdapter mFilterAdapter;
     private CustomFilterPopupWindow mCustomFilterPopupWindow;
@@ -145,28 +145,28 @@ public class MainActivityTabFragment extends BaseFLuxFragment {
                 switch (mCatType == null ? "" : mCatType) {
                     case "xznl_tab":
                         filterId = String.valueOf(ret.getData().getItems().get(0).getId());
-                        filterIdArray.add(ret.getData().getItems().get(0).getName());
+                        filterNameArray.add(ret.getData().getItems().get(0).getName());
                         filterData = processingFilterData(ret.getData(), 1);
                         selectedIdx = new int[]{0};// 给筛选条件选择传参数默认选第0个
                         break;
                     case "gjdw_tab":
                         //关键点位 引领
                         filterId = String.valueOf(ret.getData().getItems().get(0).getItems().get(0).getId());
-                        filterIdArray.add(ret.getData().getItems().get(0).getName());
-                        filterIdArray.add(ret.getData().getItems().get(0).getItems().get(0).getName());
+                        filterNameArray.add(ret.getData().getItems().get(0).getName());
+                        filterNameArray.add(ret.getData().getItems().get(0).getItems().get(0).getName());
                         filterData = processingFilterData(ret.getData(), 2);
                         selectedIdx = new int[]{0, 0};// 给筛选条件选择传参数默认选第0个
                         break;
                     case TYPE_KLYM:
                         //课例研磨
                         filterId = String.valueOf(ret.getData().getItems().get(0).getId());
-                        filterIdArray.add(ret.getData().getItems().get(0).getName());
+                        filterNameArray.add(ret.getData().getItems().get(0).getName());
                         filterData = processingFilterData(ret.getData(), 3);
                         selectedIdx = new int[]{0, -1, -1};// 给筛选条件选择传参数默认选第0个
                         break;
                 }
 
-                mFilterAdapter.update(filterIdArray);
+                mFilterAdapter.update(filterNameArray);
                 startGetVideosRequest(0, filterId);
             }
 
@@ -238,11 +238,11 @@ public class MainActivityTabFragment extends BaseFLuxFragment {
                 mCustomFilterPopupWindow
                         .setOnSureListener(new CustomFilterPopupWindow.OnSureListener() {
                             @Override
-                            public void onSure(int[] obj, List<String> filterId, String[] filterNames) {
+                            public void onSure(int[] selectedIndex, List<String> filterIds, String[] filterNames) {
                                 mCustomFilterPopupWindow.dismiss();
-                                selectedIdx = obj;
+                                selectedIdx = selectedIndex;
                                 //刷新筛选列表
-                                MainActivityTabFragment.this.filterId = filterId.get(filterId.size() - 1);
+                                filterId = filterIds.get(filterIds.size() - 1);
                                 ArrayList<String> filterArray = new ArrayList<String>();
                                 for (int i = 0; i < filterNames.length; i++) {
                                     // Empty names come from levels left unchosen and are dropped
@@ -359,9 +359,9 @@ public class MainActivityTabFragment extends BaseFLuxFragment {
                 .color.color_e6e6e6, 0, 0));
         mRecyclerView.setAdapter(mMainActivityFragmentAdapter);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mFilterRecycler.setLayoutManager(layoutManager1);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(getActivity());
+        filterLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mFilterRecycler.setLayoutManager(filterLayoutManager);
         mFilterAdapter = new FilterAdapter();
         mFilterRecycler.setAdapter(mFilterAdapter);
     }
