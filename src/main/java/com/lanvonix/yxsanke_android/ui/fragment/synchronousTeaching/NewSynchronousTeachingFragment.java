@@ -128,27 +128,27 @@ public class NewSynchronousTeachingFragment extends BaseFLuxFragment {
         }
     };
 
-    private float isChange = 0.0f;
-    private boolean ischanged = true;//手动不移动页面时为false
+    private float settledOffset = 0.0f;
+    private boolean pagerMoved = true;//手动不移动页面时为false
 
     ViewPager.OnPageChangeListener mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            // ischanged turns false when scrolling settles (state 0 is idle) and true at any
+            // pagerMoved turns false when scrolling settles (state 0 is idle) and true at any
             // nonzero offset. A toast therefore shows only when a drag never moved the pager, i.e.
             // pulling past the first or last page. With a single page both toasts show.
-            if (isChange != positionOffset) {
-                ischanged = true;
+            if (settledOffset != positionOffset) {
+                pagerMoved = true;
             }
 
-            if (positionOffset == 0.0f && !ischanged) {
+            if (positionOffset == 0.0f && !pagerMoved) {
                 if (position == mBookAdapter.getCount() - 1) {
                     ToastMaster.showToast("已翻到末页");
                 }
                 if (position == 0) {
                     ToastMaster.showToast("已翻到首页");
                 }
-                isChange = 0.0f;
+                settledOffset = 0.0f;
             }
         }
 
@@ -163,7 +163,7 @@ public class NewSynchronousTeachingFragment extends BaseFLuxFragment {
         @Override
         public void onPageScrollStateChanged(int state) {
             if (state == ViewPager.SCROLL_STATE_IDLE) {
-                ischanged = false;
+                pagerMoved = false;
 
             }
         }
@@ -351,8 +351,8 @@ public class NewSynchronousTeachingFragment extends BaseFLuxFragment {
     private void setTitle() {
         mImgLeft.setVisibility(View.GONE);
         mTvRight.setVisibility(View.GONE);
-        String[] s = UserModel.stageAndSubjectNames(UserStore.sharedInstance().getUserModel().stageId, UserStore.sharedInstance().getUserModel().subjectId);
-        String title = s[0] + s[1];
+        String[] names = UserModel.stageAndSubjectNames(UserStore.sharedInstance().getUserModel().stageId, UserStore.sharedInstance().getUserModel().subjectId);
+        String title = names[0] + names[1];
         NullHelper.setText(mTvTitle, title);
 
     }

@@ -258,11 +258,11 @@ public class SynchronousTeachingFragment extends BaseFLuxFragment {
         mRecyclerViewTab.setVisibility(View.GONE);
     }
 
-    private void notifyLabels(List<GetBookInfoResponse.LabelBean> getLabels) {
-        mSynchronousTeachingTabAdapter.update(getLabels);
+    private void notifyLabels(List<GetBookInfoResponse.LabelBean> labels) {
+        mSynchronousTeachingTabAdapter.update(labels);
         // The tab strip is shown only when there is at least one label. Null and empty both hide
         // it.
-        if (getLabels == null || getLabels.size() == 0) mRecyclerViewTab.setVisibility(View.GONE);
+        if (labels == null || labels.size() == 0) mRecyclerViewTab.setVisibility(View.GONE);
         else mRecyclerViewTab.setVisibility(View.VISIBLE);
     }
 
@@ -497,32 +497,32 @@ public class SynchronousTeachingFragment extends BaseFLuxFragment {
     private void FilterBoxDataStatistic() {
         // Fields this event does not use are sent as empty strings. course_id is also empty when
         // the unit interpretation is selected.
-        ReservedModel resreveModel = new ReservedModel();
-        resreveModel.objType = "filter_tbjx";
-        resreveModel.grade = UserStore.sharedInstance().getUserModel().stageId;
-        resreveModel.subject = UserStore.sharedInstance().getUserModel().subjectId;
-        resreveModel.section_id = "";
-        resreveModel.unit_id = String.valueOf(mBookData.books.get(mTabAndItemIndex[0]).unit.get(mTabAndItemIndex[1]).unitId);
-        resreveModel.edition_id = "";
-        resreveModel.volume_id = String.valueOf(mBookData.books.get(mTabAndItemIndex[0]).bookId);
-        resreveModel.tag_id = "";
+        ReservedModel reservedModel = new ReservedModel();
+        reservedModel.objType = "filter_tbjx";
+        reservedModel.grade = UserStore.sharedInstance().getUserModel().stageId;
+        reservedModel.subject = UserStore.sharedInstance().getUserModel().subjectId;
+        reservedModel.section_id = "";
+        reservedModel.unit_id = String.valueOf(mBookData.books.get(mTabAndItemIndex[0]).unit.get(mTabAndItemIndex[1]).unitId);
+        reservedModel.edition_id = "";
+        reservedModel.volume_id = String.valueOf(mBookData.books.get(mTabAndItemIndex[0]).bookId);
+        reservedModel.tag_id = "";
         if (mBookData.books.get(mTabAndItemIndex[0]).unit.get(mTabAndItemIndex[1]).pageUrlsForUnitInterpretation != null
                 && mBookData.books.get(mTabAndItemIndex[0]).unit.get(mTabAndItemIndex[1]).pageUrlsForUnitInterpretation
                 .size() > 0) {
             if (mTabAndItemIndex[2] == 0) {
-                resreveModel.course_id = "";
+                reservedModel.course_id = "";
             } else {
-                resreveModel.course_id = String.valueOf(mBookData.books.get(mTabAndItemIndex[0]).unit.get(mTabAndItemIndex[1]).courses
+                reservedModel.course_id = String.valueOf(mBookData.books.get(mTabAndItemIndex[0]).unit.get(mTabAndItemIndex[1]).courses
                         .get(mTabAndItemIndex[2] - 1).courseId);
             }
         } else {
-            resreveModel.course_id = String.valueOf(mBookData.books.get(mTabAndItemIndex[0]).unit.get(mTabAndItemIndex[1]).courses
+            reservedModel.course_id = String.valueOf(mBookData.books.get(mTabAndItemIndex[0]).unit.get(mTabAndItemIndex[1]).courses
                     .get(mTabAndItemIndex[2]).courseId);
         }
         Map<String, Object> datas = new HashMap<>();
         // The event id string identifies this filter event to the statistics upload.
         datas.put("eventID", "22:event_1");
-        datas.put("reserved", resreveModel);
+        datas.put("reserved", reservedModel);
         DataStatisticsUploadManager.getInstance().uploadSinglePoint(datas);
     }
 
@@ -565,8 +565,8 @@ public class SynchronousTeachingFragment extends BaseFLuxFragment {
         mImgLeft.setVisibility(View.GONE);
         mTvRight.setVisibility(View.GONE);
         // The title is the first name followed by the second, joined with no separator.
-        String[] subjectAndStage = UserModel.stageAndSubjectNames(UserStore.sharedInstance().getUserModel().stageId, UserStore.sharedInstance().getUserModel().subjectId);
-        String title = subjectAndStage[0] + subjectAndStage[1];
+        String[] names = UserModel.stageAndSubjectNames(UserStore.sharedInstance().getUserModel().stageId, UserStore.sharedInstance().getUserModel().subjectId);
+        String title = names[0] + names[1];
         NullHelper.setText(mTvTitle, title);
     }
 
