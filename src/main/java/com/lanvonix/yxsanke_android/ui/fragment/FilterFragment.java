@@ -261,9 +261,9 @@ public class FilterFragment extends Fragment {
             layout.setVisibility(View.VISIBLE);
             FilterViewGroup fvg = mFilterViewGroups.get(i);
             fvg.setNode(allNodes.get(i));
-            TreeNode root = allNodes.get(i);
+            TreeNode parent = allNodes.get(i);
             // indexOf yields -1 when the saved node is not among the parent's children.
-            fvg.setSelectIndex(root.children.indexOf(node));
+            fvg.setSelectIndex(parent.children.indexOf(node));
         }
         // Opens the level below the last restored node. For example, with 3 titles and [A,B]
         // selected, section 2 shows B's children if B has any.

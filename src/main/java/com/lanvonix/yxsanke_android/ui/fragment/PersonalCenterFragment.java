@@ -330,9 +330,9 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
         intent.putExtra("crop", "true");
 
         // outputX,outputY 是剪裁图片的宽高
-        int outsideSize = 300;
-        intent.putExtra("outputX", outsideSize);
-        intent.putExtra("outputY", outsideSize);
+        int outputSize = 300;
+        intent.putExtra("outputX", outputSize);
+        intent.putExtra("outputY", outputSize);
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, saveCroppedImageFileUri);
 
@@ -343,9 +343,9 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
      * Uploads the cropped file behind a loading view that is created on first use. The view is
      * dismissed on both success and failure.
      */
-    private void resetPortrait(final File mCroppedImageFile, Bitmap bitmap) {
+    private void resetPortrait(final File croppedImageFile, Bitmap bitmap) {
         UserPortraitUploadRequest userPortraitUploadRequest = new UserPortraitUploadRequest();
-        userPortraitUploadRequest.newUpload = mCroppedImageFile;
+        userPortraitUploadRequest.newUpload = croppedImageFile;
         if (loadingView == null) {
             loadingView = new LoadingView(mContext);
         }
@@ -357,13 +357,13 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
                 // Otherwise the old portrait stays.
                 if (ret != null && ret.data != null) {
                     Glide.with(mContext)
-                            .load(Uri.fromFile(mCroppedImageFile))
+                            .load(Uri.fromFile(croppedImageFile))
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .bitmapTransform(new BlurTransformation(mContext, 7, 1))
                             .into(mImgBgPortrait);
                     Glide.with(mContext)
-                            .load(Uri.fromFile(mCroppedImageFile))
+                            .load(Uri.fromFile(croppedImageFile))
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .crossFade()
