@@ -89,8 +89,8 @@ public class AppUpgradeDialog extends Dialog implements View.OnClickListener {
     /**
      * Replaces any earlier listener, since only one is kept.
      */
-    public void addOnUpgradeDialogListener(OnUpgradeDialogListener UpgradeDialogListener) {
-        mOnUpgradeDialogListener = UpgradeDialogListener;
+    public void addOnUpgradeDialogListener(OnUpgradeDialogListener listener) {
+        mOnUpgradeDialogListener = listener;
     }
 
     public interface OnUpgradeDialogListener {

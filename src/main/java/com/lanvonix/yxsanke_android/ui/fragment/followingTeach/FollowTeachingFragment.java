@@ -212,10 +212,10 @@ public class FollowTeachingFragment extends BaseFLuxFragment implements BannerVi
     }
 
     public void doBannerRequest() {
-        BannerRequest pdTabRequest = new BannerRequest();
+        BannerRequest bannerRequest = new BannerRequest();
         boolean isNetworkAvailable = NetWorkUtils.isNetworkAvailable(SKApplication.getContext());
         if (isNetworkAvailable) {
-            mBannerRequestUUID = pdTabRequest.startRequest(BannerResponse.class, new HttpCallback<BannerResponse>() {
+            mBannerRequestUUID = bannerRequest.startRequest(BannerResponse.class, new HttpCallback<BannerResponse>() {
                 @Override
                 public void onSuccess(RequestBase request, BannerResponse ret) {
                     // The banner is shown only for a non-empty item list. An empty list or a

@@ -127,8 +127,8 @@ public class InteractiveQAFragment extends BaseFLuxFragment {
     private void initTitle() {
         mImgLeft.setVisibility(View.GONE);
         // The two names are joined with no separator, so the array must hold at least two entries.
-        String[] s = UserModel.stageAndSubjectNames(UserStore.sharedInstance().getUserModel().stageId, UserStore.sharedInstance().getUserModel().subjectId);
-        mTvTitle.setText(s[0] + s[1]);
+        String[] names = UserModel.stageAndSubjectNames(UserStore.sharedInstance().getUserModel().stageId, UserStore.sharedInstance().getUserModel().subjectId);
+        mTvTitle.setText(names[0] + names[1]);
         mTvTitle.setTextColor(color_333333);
         mTvRight.setTextColor(color_4691a6);
         mTvRight.setText(IWantAskQuestion);
