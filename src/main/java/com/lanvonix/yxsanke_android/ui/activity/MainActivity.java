@@ -86,7 +86,7 @@ public class MainActivity extends BaseFluxActivity {
             ((TextView) tab.getCustomView()).setCompoundDrawables(null, drawable, null, null);
             ((TextView) tab.getCustomView()).setTextColor(ContextCompat.getColor(MainActivity.this, R.color.color_4691a6));
             if (tab.getPosition() == 3) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     StatusBarUtils.setStatusBarFullScreen(MainActivity.this);
                 }
             } else {

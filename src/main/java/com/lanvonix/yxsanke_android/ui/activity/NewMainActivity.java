@@ -147,7 +147,7 @@ public class NewMainActivity extends BaseFluxActivity {
             }
         }
         if (view.getId() == R.id.tv_person_center) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 StatusBarUtils.setStatusBarFullScreen(this);
             }
         } else {

@@ -160,8 +160,7 @@ public class PictureViewerActivity extends BaseFluxActivity {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // 0 is ViewPager.SCROLL_STATE_IDLE.
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 ischanged = false;
             }
         }
@@ -357,8 +356,8 @@ public class PictureViewerActivity extends BaseFluxActivity {
 
             Intent intent = new Intent(mContext, SynchronousTeachingFragment.class);
             intent.putExtra("currentIdx", mCurrentPicIdx);
-            // -1 is RESULT_OK. currentIdx lets the caller return to the page last viewed.
-            PictureViewerActivity.this.setResult(-1, intent);
+            // currentIdx lets the caller return to the page last viewed.
+            PictureViewerActivity.this.setResult(RESULT_OK, intent);
             finish();
         }
     }

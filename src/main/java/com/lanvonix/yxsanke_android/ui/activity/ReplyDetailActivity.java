@@ -177,7 +177,7 @@ public class ReplyDetailActivity extends BaseFluxActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -51,7 +51,7 @@ public class SplashActivity extends BaseFluxActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_welcome);
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             doPermissionManagerFor6();
         } else {
             isAppUpgrade();

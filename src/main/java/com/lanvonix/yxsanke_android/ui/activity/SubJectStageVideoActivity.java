@@ -74,11 +74,11 @@ public class SubJectStageVideoActivity extends ActivityWithRecyclerView{
     @Override
     protected void RefreshData() {
         if(isLoadMoreData){
-                PageIndex+=10;
+                PageIndex+=PAGE_SIZE;
                 isLoadMoreData=false;
                 if (!NetWorkUtils.isNetworkAvailable(this)) {
                     dismissLoadingView();
-                    PageIndex -= 10;
+                    PageIndex -= PAGE_SIZE;
                     ToastMaster.showToast(getString(R.string.net_error));
                     return;
                 }
@@ -107,7 +107,7 @@ public class SubJectStageVideoActivity extends ActivityWithRecyclerView{
         getVideosRequest.catid=catId;
         getVideosRequest.from_type="2";
         getVideosRequest.last_id=String.valueOf(PageIndex);
-        getVideosRequest.page_size= String.valueOf(10);
+        getVideosRequest.page_size= String.valueOf(PAGE_SIZE);
         getVideosRequest.is_anonymous="0";
         getVideosRequest.token= UserStore.sharedInstance().getUserModel().token;
         getVideosRequest.startRequest(GetVideosResponse.class, new HttpCallback<GetVideosResponse>() {
@@ -174,7 +174,7 @@ public class SubJectStageVideoActivity extends ActivityWithRecyclerView{
         switch (requestCode) {
             case SUBJECT_STAGE_REQUEST_CODE:
                 // A player that finished without a result (null data) changes nothing.
-                if (resultCode == 0 && data != null) {
+                if (resultCode == RESULT_CANCELED && data != null) {
                     Bundle bundle = data.getBundleExtra("videoPlayer");
                     int position = bundle.getInt("itemId", -1);
                     GetVideosResponse.Videos.ItemsBean i = mVideos.get(position);

@@ -252,7 +252,7 @@ public class VideoHistoryActivity extends ActivityWithRecyclerView {
     private void GetVideoHistory(int last_id) {
         GetHistoryRequest getHistoryRequest = new GetHistoryRequest();
         getHistoryRequest.page_num = "" + last_id;
-        getHistoryRequest.page_size = "10";
+        getHistoryRequest.page_size = String.valueOf(PAGE_SIZE);
         getHistoryRequest.startRequest(GetHistoryResponse.class, new HttpCallback<GetHistoryResponse>() {
             @Override
             public void onSuccess(RequestBase request, GetHistoryResponse ret) {
@@ -307,7 +307,7 @@ public class VideoHistoryActivity extends ActivityWithRecyclerView {
         // Paging relies on every full page holding exactly 10 items, matching page_size in
         // GetVideoHistory. With 20 items shown, 20 % 10 == 0 and another page may be requested;
         // with 17 the last page was short, so nothing more is fetched.
-        int currentItemCount_10 = currentItemCount % 10;
+        int currentItemCount_10 = currentItemCount % PAGE_SIZE;
         if (currentItemCount_10 == 0) {
             // isLoadCompleted stays false from here until either callback of GetVideoHistory runs,
             // so repeated scroll events cannot start a second page request in parallel.

@@ -409,7 +409,7 @@ public class VideoPlayer extends Activity implements UniversalVideoView.VideoVie
             bundle.putString("totalTime", totalTime);
             intent.putExtra("videoPlayer", bundle);
             //setResult  第一个参数随意指定   最好不要传成-1  （==RESULT_OK）
-            setResult(0, intent);
+            setResult(VIDEO_PLAYER_RESULT, intent);
             // Callers that pass from "labelDetail" still get the result bundle, but no history
             // record is sent.
             if (!From.equals("labelDetail")) {

@@ -31,6 +31,7 @@ import com.lanvonix.yxsanke_android.ui.activity.PdfPlayer;
 import com.lanvonix.yxsanke_android.ui.activity.PreViewPhotoActivity;
 import com.lanvonix.yxsanke_android.ui.activity.VideoPlayer;
 import com.lanvonix.yxsanke_android.ui.adapter.synchronousTeaching.LabelDetailRecyclerViewAdapter;
+import com.lanvonix.yxsanke_android.utils.AdapterItemType;
 import com.lanvonix.yxsanke_android.utils.NetWorkUtils;
 import com.lanvonix.yxsanke_android.utils.NullHelper;
 import com.lanvonix.yxsanke_android.utils.ToastMaster;
@@ -151,18 +152,18 @@ public class LabelDetailActivity extends BaseFluxActivity {
                 switch (type) {
                     // Only types 5, 6 and 7 open a viewer. Any other type is ignored without
                     // feedback.
-                    case 5:  //文档
+                    case AdapterItemType.PDF_ITEM:  //文档
                         Intent intent = new Intent(mContext, PdfPlayer.class);
                         intent.putExtra("url", data.resPreviewUrl);
                         intent.putExtra("title", data.resName);
                         mContext.startActivity(intent);
                         break;
-                    case 6:  //视频
+                    case AdapterItemType.VIDEO_ITEM:  //视频
                         // The last watched and total time from the player's previous result are
                         // passed back in, so replay can resume. Position is always 0 here.
                         playVideo(mContext, 0, data.resName, data.resPreviewUrl, mTimeWatched, mTotalTime, String.valueOf(data.resId));
                         break;
-                    case 7:  //图片
+                    case AdapterItemType.PHOTO_ITEM:  //图片
                         Intent i = new Intent(mContext, PreViewPhotoActivity.class);
                         i.putExtra("imgUrl", data.resPreviewUrl);
                         i.putExtra("imgName", data.resName);
@@ -322,9 +323,8 @@ public class LabelDetailActivity extends BaseFluxActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case LABEL_VIDEO_PLAYER_REQUEST_CODE:
-                // 0 is Activity.RESULT_CANCELED. Progress is read only from that result and only
-                // when a bundle came back.
-                if (resultCode == 0 && data != null){
+                // Progress is read only from RESULT_CANCELED and only when a bundle came back.
+                if (resultCode == RESULT_CANCELED && data != null){
                     Bundle bundle = data.getBundleExtra("videoPlayer");
                     mTimeWatched = bundle.getString("timeWatched");
                     mTotalTime = bundle.getString("totalTime");
