@@ -2,7 +2,6 @@ package com.lanvonix.yxsanke_android.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,7 +53,7 @@ public class SubJectStageVideoActivity extends ActivityWithRecyclerView{
 
     @Override
     public SimplePaddingDecoration setSimplePaddingDecoration() {
-        return new SimplePaddingDecoration(this, LinearLayoutManager.VERTICAL,R.color.color_e6e6e6,0,0);
+        return new SimplePaddingDecoration(this, 1,R.color.color_e6e6e6,0,0);
     }
 
     @Override
