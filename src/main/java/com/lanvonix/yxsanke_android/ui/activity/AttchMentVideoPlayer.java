@@ -81,7 +81,7 @@ public class AttchMentVideoPlayer extends Activity implements UniversalVideoView
         mMediaController = (UniversalMediaController) findViewById(R.id.media_controller);
         mVideoView.setMediaController(mMediaController);
 
-        mVideoLayout = (View) findViewById(R.id.video_layout);
+        mVideoLayout = findViewById(R.id.video_layout);
         mVideoView.setVideoViewCallback(this);
 
 

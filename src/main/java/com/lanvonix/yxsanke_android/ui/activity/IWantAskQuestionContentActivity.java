@@ -49,7 +49,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -180,10 +179,6 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
                 onBackPressed();
                 break;
             case R.id.tv_right:
-                ArrayList<Uri> uris = new ArrayList<>();
-                if (mCroppedImageFile != null) {
-                    uris.add(Uri.fromFile(mCroppedImageFile));
-                }
                 toPush();
                 break;
         }
@@ -359,8 +354,7 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
                         if (mPhotographImageFile == null) {
                             mPhotographImageFile = CreatePhotographImageFile();
                         }
-                        int mCurrentDegree = 0;
-                        mCurrentDegree = readPictureDegree(mPhotographImageFile.getAbsolutePath()); //获取图片角度
+                        int mCurrentDegree = readPictureDegree(mPhotographImageFile.getAbsolutePath()); //获取图片角度
                         // Rotation is done only when EXIF reports 90, 180 or 270 degrees.
                         if (mCurrentDegree != 0) {
                             int size = caculateSampleSize(mPhotographImageFile.getAbsolutePath(), mCurrentDegree);
@@ -378,10 +372,7 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
                                 try {
                                     fs = new FileInputStream(mPhotographImageFile.getAbsolutePath());
                                     Bitmap bmp = BitmapFactory.decodeStream(fs, null, options);
-                                    bmp.getConfig();
-                                    int bitmapByte = bmp.getRowBytes() * bmp.getHeight();
                                     Bitmap rotatedBmp = rotateImage(bmp, mCurrentDegree);
-                                    int resultByte = bmp.getRowBytes() * bmp.getHeight();
                                     // The source is recycled once the rotated copy exists. The
                                     // angle is never 0 here, so createBitmap returns a new bitmap.
                                     bmp.recycle();
@@ -509,8 +500,7 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
         int width = img.getWidth();
         int height = img.getHeight();
         // 生成新的图片
-        Bitmap resizedBitmap = Bitmap.createBitmap(img, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(img, 0, 0, width, height, matrix, false);
     }
 
     /**

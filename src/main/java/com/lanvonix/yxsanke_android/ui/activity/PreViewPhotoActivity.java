@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -44,7 +43,6 @@ public class PreViewPhotoActivity extends BaseFluxActivity{
     @BindView(R.id.tv_img_name)
     TextView tvImgName;
 
-    Unbinder unbinder;
     Context mContext;
 
     String mImgUrl;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.test.lanvonix.flux.store.Store;
 import com.test.lanvonix.network.HttpCallback;
@@ -52,7 +51,6 @@ public class ReplyDetailActivity extends BaseFluxActivity {
     TextView tvTime;
     @BindView(R.id.tv_i_want_ask)
     TextView tvIWantAsk;
-    Unbinder unbinder;
     private String avatar, answer_name, answer, isLike, like_num, ask_title, biz_id, answer_id, ask_id;
     private String update_time;
     private LoadingView loadingView = null;

@@ -98,8 +98,7 @@ public class SetPasswordAndNameActivity extends BaseFluxActivity {
         registerRequest.startRequest(RegisterResponse.class, new HttpCallback<RegisterResponse>() {
             @Override
             public void onSuccess(RequestBase request, RegisterResponse ret) {
-                UserModel userModel = UserStore.sharedInstance().getUserModel();
-                userModel = UserModel.fromRegisterLogin(ret);
+                UserModel userModel = UserModel.fromRegisterLogin(ret);
                 userModel.username = registerRequest.username;
                 userModel.password = mCetPassword.getText().toString().trim();
                 userModel.isLoggedIn = true;

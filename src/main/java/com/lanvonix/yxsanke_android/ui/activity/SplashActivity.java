@@ -183,8 +183,7 @@ public class SplashActivity extends BaseFluxActivity {
 
             @Override
             public void onDownloading(int progress) {
-                int pnow = (int) Math.floor(progress);
-                mPd.setProgress(pnow);
+                mPd.setProgress(progress);
             }
 
             @Override

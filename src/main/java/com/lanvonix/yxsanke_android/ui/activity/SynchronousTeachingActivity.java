@@ -303,8 +303,7 @@ public class SynchronousTeachingActivity extends BaseFluxActivity implements Vie
                 if(!StringUtils.isEmpty(SKConstant.AppNormalUpgradePath)){
                     SKConstant.AppNormalUpgradePath = null;
                 }
-                int pnow =(int)Math.floor(progress);
-                mPd.setProgress(pnow);
+                mPd.setProgress(progress);
                 skLogger.log(""+progress);
             }
 

@@ -551,8 +551,6 @@ public class UserProfileActivity extends BaseFluxActivity {
         final String stageName = selectedNodes.get(0).name;
         final String subjectId = selectedNodes.get(1).uid;
         final String subjectName = selectedNodes.get(1).name;
-        TextUtils.equals(UserStore.sharedInstance().getUserModel().stageId, stageId);
-        TextUtils.equals(UserStore.sharedInstance().getUserModel().subjectId, subjectId);
 
         // Nothing is sent when both ids match the stored ones.
         if (TextUtils.equals(UserStore.sharedInstance().getUserModel().stageId, stageId)

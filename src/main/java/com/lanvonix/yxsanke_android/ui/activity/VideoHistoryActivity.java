@@ -303,7 +303,7 @@ public class VideoHistoryActivity extends ActivityWithRecyclerView {
 
     @Override
     protected void LoadMoreData() {
-        int currentItemCount=((VideoHistoryWithDeleteAdapter)baseRecyclerViewAdapter).getItemCount();
+        int currentItemCount=baseRecyclerViewAdapter.getItemCount();
         // Paging relies on every full page holding exactly 10 items, matching page_size in
         // GetVideoHistory. With 20 items shown, 20 % 10 == 0 and another page may be requested;
         // with 17 the last page was short, so nothing more is fetched.
