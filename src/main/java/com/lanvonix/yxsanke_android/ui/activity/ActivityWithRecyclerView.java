@@ -43,7 +43,7 @@ public abstract class ActivityWithRecyclerView extends EmptyBaseActivity {
      * Runs from initView, so subclasses must be able to build their adapter and decoration that
      * early.
      */
-    private void serRecyclerView() {
+    private void setRecyclerView() {
         baseRecyclerViewAdapter = setAdapter();
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -110,7 +110,7 @@ public abstract class ActivityWithRecyclerView extends EmptyBaseActivity {
         mRecyclerViewWithLoadMore = (RecyclerViewWithLoadMore) findViewById(R.id.recyclerView);
         // The title is set up before the list, so initTitle cannot depend on the adapter.
         initTitle();
-        serRecyclerView();
+        setRecyclerView();
     }
 
     protected abstract void initTitle();

@@ -88,7 +88,7 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
         }
 
         @Override
-        public void keyBoardHide(int height, View rootViewView) {
+        public void keyBoardHide(int height, View rootView) {
             keyboard_above.setVisibility(View.GONE);
         }
     };
@@ -130,12 +130,12 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
         super.onCreate(savedInstanceState);
         // Registered so that finishAllActivity after a successful post also closes this screen.
         AppManager.getAppManager().addActivity(this);
-        initTile();
+        initTitle();
         keyboard_above = (LinearLayout) findViewById(R.id.keyboard_above);
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
     }
 
-    private void initTile() {
+    private void initTitle() {
         mTvRight.setText(R.string.push);
         mTvRight.setTextColor(color_4691a6);
         mTvRight.setTextSize(14);
@@ -357,8 +357,8 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
                         int mCurrentDegree = readPictureDegree(mPhotographImageFile.getAbsolutePath()); //获取图片角度
                         // Rotation is done only when EXIF reports 90, 180 or 270 degrees.
                         if (mCurrentDegree != 0) {
-                            int size = caculateSampleSize(mPhotographImageFile.getAbsolutePath(), mCurrentDegree);
-                            // outWidth and outHeight were just written by caculateSampleSize. Zero
+                            int size = calculateSampleSize(mPhotographImageFile.getAbsolutePath(), mCurrentDegree);
+                            // outWidth and outHeight were just written by calculateSampleSize. Zero
                             // means the bounds could not be read, so decoding and rotating are
                             // skipped and the unrotated photo goes to cropping.
                             if (outWidth != 0 && outHeight != 0) {
@@ -435,7 +435,7 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
     }
 
     /**
-     * These hold the photo's dimensions after rotation. They are written by caculateSampleSize and
+     * These hold the photo's dimensions after rotation. They are written by calculateSampleSize and
      * read in onActivityResult.
      */
     private int outWidth = 0;
@@ -444,7 +444,7 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
     /**
      * 计算 缩放因子、
      */
-    private int caculateSampleSize(String filepath, int degree) {
+    private int calculateSampleSize(String filepath, int degree) {
         int width = 0, height = 0, sampleSize = 1;
         final BitmapFactory.Options newOpts = new BitmapFactory.Options();
         newOpts.inJustDecodeBounds = true;//只解析图片边沿，获取宽高

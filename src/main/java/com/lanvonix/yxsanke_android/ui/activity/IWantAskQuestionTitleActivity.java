@@ -65,10 +65,10 @@ public class IWantAskQuestionTitleActivity extends BaseFluxActivity implements V
         AppManager.getAppManager().clearActivityStack();
         AppManager.getAppManager().addActivity(this);
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        initTile();
+        initTitle();
     }
 
-    private void initTile() {
+    private void initTitle() {
         mTvTitle.setText(R.string.i_want_ask_question);
         mTvRight.setText(R.string.next);
         mTvRight.setTextSize(14);

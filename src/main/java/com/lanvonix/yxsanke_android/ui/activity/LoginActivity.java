@@ -39,7 +39,7 @@ import java.util.UUID;
 
 public class LoginActivity extends BaseFluxActivity {
     public static final String ANDROID_RESOURCE = "android.resource://";
-    public static final String FOREWARD_SLASH = "/";
+    public static final String FORWARD_SLASH = "/";
 
     private EditText mUsernameEditText;
     private EditText mPasswordEditText;
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseFluxActivity {
     }
 
     private static Uri resourceIdToUri(Context context, int resourceId) {
-        return Uri.parse(ANDROID_RESOURCE + context.getPackageName() + FOREWARD_SLASH + resourceId);
+        return Uri.parse(ANDROID_RESOURCE + context.getPackageName() + FORWARD_SLASH + resourceId);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class NewMainActivity extends BaseFluxActivity {
     @BindColor(R.color.color_333333)
     int color_333333;
     @BindColor(R.color.color_4691a6)
-    int color_4681a6;
+    int color_4691a6;
 
     private int lastFragmentPosition = -1;
 
@@ -103,7 +103,7 @@ public class NewMainActivity extends BaseFluxActivity {
         for (int j = 0; j < 4; j++) {
             if (i == j) {
                 mButtons[j].setSelected(true);
-                mButtons[j].setTextColor(color_4681a6);
+                mButtons[j].setTextColor(color_4691a6);
                 continue;
             }
             mButtons[j].setSelected(false);

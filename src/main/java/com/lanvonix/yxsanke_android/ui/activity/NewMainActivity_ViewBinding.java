@@ -78,7 +78,7 @@ public class NewMainActivity_ViewBinding implements Unbinder {
 
     Context context = source.getContext();
     target.color_333333 = ContextCompat.getColor(context, R.color.color_333333);
-    target.color_4681a6 = ContextCompat.getColor(context, R.color.color_4691a6);
+    target.color_4691a6 = ContextCompat.getColor(context, R.color.color_4691a6);
   }
 
   @Override

@@ -221,19 +221,19 @@ public class PictureViewerActivity extends BaseFluxActivity {
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 int w = resource.getWidth();
                                 int h = resource.getHeight();
-                                int picWith = pagerInfo.getMark().getPicWidth();
+                                int picWidth = pagerInfo.getMark().getPicWidth();
                                 int picHeight = pagerInfo.getMark().getPicHeight();
                                 // Rescale so the bitmap's pixel size equals the mark's picWidth ×
                                 // picHeight, because icon, line and click-area coordinates are in
                                 // that space. For example, a 1000×1500 download with a 500×750
                                 // mark gives a scale of 0.5 on each axis and a 500×750 bitmap. The
                                 // original is recycled only after the scaled copy exists.
-                                if (w != picWith || h != picHeight) {
+                                if (w != picWidth || h != picHeight) {
 
-                                    float scaleWith = (float) picWith / w;
+                                    float scaleWidth = (float) picWidth / w;
                                     float scaleHeight = (float) picHeight / h;
                                     Matrix matrix = new Matrix();
-                                    matrix.postScale(scaleWith, scaleHeight);
+                                    matrix.postScale(scaleWidth, scaleHeight);
                                     Bitmap bitmap = Bitmap.createBitmap(resource, 0, 0, w, h, matrix, true);
                                     resource.recycle();
                                     finalPhotoView.setBitmapResource(bitmap, clickAreaArray, lineArray, iconArray, ((short) 3));
@@ -271,9 +271,9 @@ public class PictureViewerActivity extends BaseFluxActivity {
                     // Tap x/y are taken as fractions of the photo and multiplied by the mark size
                     // so they compare against click areas. For example, 0.25 on an 800-wide mark
                     // gives 200.
-                    float with = pagerInfo.getMark().getPicWidth();
+                    float width = pagerInfo.getMark().getPicWidth();
                     float height = pagerInfo.getMark().getPicHeight();
-                    x *= with;
+                    x *= width;
                     y *= height;
                     // There is no break, so every overlapping area starts its own request. Each
                     // UUID is kept for cancelling in onDestroy.
@@ -387,8 +387,8 @@ public class PictureViewerActivity extends BaseFluxActivity {
 
         TextView popupWindowView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.pop_rich_text_layout, null, false);
         RichText.from(str).into(popupWindowView);
-        int pop_with = Utils.getScreenWidth() - Utils.dip2px(mContext, 20);
-        PopupWindow popupWindow = new PopupWindow(popupWindowView, pop_with, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int pop_width = Utils.getScreenWidth() - Utils.dip2px(mContext, 20);
+        PopupWindow popupWindow = new PopupWindow(popupWindowView, pop_width, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         // A background drawable is set so that outside touches can dismiss the popup.

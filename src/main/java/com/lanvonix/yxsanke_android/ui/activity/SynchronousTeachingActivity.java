@@ -256,7 +256,7 @@ public class SynchronousTeachingActivity extends BaseFluxActivity implements Vie
         DataStatisticsUploadManager.getInstance().uploadSinglePoint(params);
     }
 
-    private void GradleUnitDataStatistic(ArrayList<String> uids) {
+    private void GradeUnitDataStatistic(ArrayList<String> uids) {
         ReservedModel reservedModel = new ReservedModel();
         reservedModel.objType = "filter";
         reservedModel.grade = UserStore.sharedInstance().getUserModel().stageId;
@@ -518,7 +518,7 @@ public class SynchronousTeachingActivity extends BaseFluxActivity implements Vie
                             mFilterIds.add("0");
                             filter = "0,0,0,0,0";
                         }
-                        GradleUnitDataStatistic(mFilterIds);
+                        GradeUnitDataStatistic(mFilterIds);
                         FragmentsBean fragmentBean = fragmentsBeanList.get(index);
                         fragmentBean.setFilter(filter);
                         ((MainFragmentPagerAdapter)mViewPager.getAdapter()).update(fragmentsBeanList,index);

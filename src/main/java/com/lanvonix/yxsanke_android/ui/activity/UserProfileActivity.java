@@ -163,7 +163,7 @@ public class UserProfileActivity extends BaseFluxActivity {
             public void keyBoardShow(int height,View rootView) {
                 isSoftKeyBoardShow=true;
             }
-            public void keyBoardHide(int height, View rootViewView) {
+            public void keyBoardHide(int height, View rootView) {
                 mEdtUserName.clearFocus();
                 isSoftKeyBoardShow=false;
                 if (StringUtils.isEmpty(mEdtUserName.getText().toString())){
@@ -481,10 +481,10 @@ public class UserProfileActivity extends BaseFluxActivity {
             @Override
             public void onSuccess(RequestBase request, UpdateInfoResponse ret) {
                 // The store keeps both the display name and the uid of the chosen sex.
-                UserModel uerModel= UserStore.sharedInstance().getUserModel();
-                uerModel.sex=mSelectedSex.get(0).name;
-                uerModel.sexId=mSelectedSex.get(0).uid;
-                UserStore.sharedInstance().saveUserModel(uerModel);
+                UserModel userModel= UserStore.sharedInstance().getUserModel();
+                userModel.sex=mSelectedSex.get(0).name;
+                userModel.sexId=mSelectedSex.get(0).uid;
+                UserStore.sharedInstance().saveUserModel(userModel);
                 UserStore.sharedInstance().loadUserModel();
                 loadingView.dismiss();
                 ChooseStageSubjectActionCreator.updateSuccess();

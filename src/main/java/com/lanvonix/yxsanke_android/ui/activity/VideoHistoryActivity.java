@@ -61,8 +61,8 @@ public class VideoHistoryActivity extends ActivityWithRecyclerView {
     @Override
     protected void initTitle() {
         ImageView imgBack = (ImageView) findViewById(R.id.img_left);
-        TextView mTitileTextView = (TextView) findViewById(R.id.tv_title);
-        mTitileTextView.setText(R.string.video_play_history);
+        TextView mTitleTextView = (TextView) findViewById(R.id.tv_title);
+        mTitleTextView.setText(R.string.video_play_history);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
