@@ -354,10 +354,10 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
                         if (mPhotographImageFile == null) {
                             mPhotographImageFile = CreatePhotographImageFile();
                         }
-                        int mCurrentDegree = readPictureDegree(mPhotographImageFile.getAbsolutePath()); //获取图片角度
+                        int currentDegree = readPictureDegree(mPhotographImageFile.getAbsolutePath()); //获取图片角度
                         // Rotation is done only when EXIF reports 90, 180 or 270 degrees.
-                        if (mCurrentDegree != 0) {
-                            int size = calculateSampleSize(mPhotographImageFile.getAbsolutePath(), mCurrentDegree);
+                        if (currentDegree != 0) {
+                            int size = calculateSampleSize(mPhotographImageFile.getAbsolutePath(), currentDegree);
                             // outWidth and outHeight were just written by calculateSampleSize. Zero
                             // means the bounds could not be read, so decoding and rotating are
                             // skipped and the unrotated photo goes to cropping.
@@ -372,7 +372,7 @@ public class IWantAskQuestionContentActivity extends BaseFluxActivity {
                                 try {
                                     fs = new FileInputStream(mPhotographImageFile.getAbsolutePath());
                                     Bitmap bmp = BitmapFactory.decodeStream(fs, null, options);
-                                    Bitmap rotatedBmp = rotateImage(bmp, mCurrentDegree);
+                                    Bitmap rotatedBmp = rotateImage(bmp, currentDegree);
                                     // The source is recycled once the rotated copy exists. The
                                     // angle is never 0 here, so createBitmap returns a new bitmap.
                                     bmp.recycle();

@@ -82,12 +82,12 @@ public class PictureViewerActivity extends BaseFluxActivity {
     private View line;
     private float showLocationY;
     /**
-     * Edge-toast state. isChange is only ever 0, so any non-zero offset marks a real page
-     * movement. ischanged stays true until the pager goes idle, which keeps the toast from firing
+     * Edge-toast state. restOffset is only ever 0, so any non-zero offset marks a real page
+     * movement. hasMoved stays true until the pager goes idle, which keeps the toast from firing
      * while a page settles.
      */
-    private float isChange = 0;
-    private boolean ischanged = true;
+    private float restOffset = 0;
+    private boolean hasMoved = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,17 +138,17 @@ public class PictureViewerActivity extends BaseFluxActivity {
             mTvPagesNum.setText(getString(R.string.pages_num, (position + 1), mPageIdx.size()));
             mCurrentPicIdx = position;
 
-            if (isChange != positionOffset) {
-                ischanged = true;
+            if (restOffset != positionOffset) {
+                hasMoved = true;
             }
             // At the first or last page a drag cannot move, so the offset stays 0 after an idle
             // state and the toast shows.
-            if (positionOffset == 0 && !ischanged) {
+            if (positionOffset == 0 && !hasMoved) {
                 if (position == mPageAdapter.getCount() - 1)
                     ToastMaster.showToast("已翻到末页");
                 if (position == 0)
                     ToastMaster.showToast("已翻到首页");
-                isChange = 0;
+                restOffset = 0;
             }
 
         }
@@ -161,7 +161,7 @@ public class PictureViewerActivity extends BaseFluxActivity {
         @Override
         public void onPageScrollStateChanged(int state) {
             if (state == ViewPager.SCROLL_STATE_IDLE) {
-                ischanged = false;
+                hasMoved = false;
             }
         }
     };
@@ -505,7 +505,7 @@ public class PictureViewerActivity extends BaseFluxActivity {
         String picName = strs[strs.length - 1];
         String folder=SKConstant.BOOK + "/" + mBookName +"/"+ picName;
 
-        DownLoadImageService anyCallBack = new DownLoadImageService(folder, url, mContext, new ImageDownLoadCallBack() {
+        DownLoadImageService downLoadImageService = new DownLoadImageService(folder, url, mContext, new ImageDownLoadCallBack() {
 
             @Override
             public void onDownLoadSuccess(File file) {
@@ -518,7 +518,7 @@ public class PictureViewerActivity extends BaseFluxActivity {
             }
 
         });
-        DownLoadImageHelper.runOnQueue(anyCallBack);
+        DownLoadImageHelper.runOnQueue(downLoadImageService);
 
 
     }

@@ -167,9 +167,9 @@ public class ReplyDetailActivity extends BaseFluxActivity {
     }
 
     private void toShare() {
-        String thumbUrl = "id=" + ask_id + "&biz_id=" + biz_id;
+        String url = "id=" + ask_id + "&biz_id=" + biz_id;
         mShareHelper = ShareHelper.getInstance();
-        mShareHelper.showSharePlatFormPopup(this, ask_title, thumbUrl);
+        mShareHelper.showSharePlatFormPopup(this, ask_title, url);
     }
 
 

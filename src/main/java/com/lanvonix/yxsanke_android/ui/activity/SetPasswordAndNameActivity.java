@@ -77,7 +77,7 @@ public class SetPasswordAndNameActivity extends BaseFluxActivity {
                 case R.id.tv_sure:
                     /*注册*/
                     if (!StringUtils.isEmpty(mCetName.getText().toString()) && !StringUtils.isEmpty(mCetPassword.getText().toString())) {
-                        RegisterRequest();
+                        toRegister();
                     }
                     break;
                 case R.id.img_left:
@@ -90,7 +90,7 @@ public class SetPasswordAndNameActivity extends BaseFluxActivity {
     /**
      * 注册
      */
-    private void RegisterRequest() {
+    private void toRegister() {
         final RegisterRequest registerRequest = new RegisterRequest();
         registerRequest.mobile = UserStore.sharedInstance().getUserModel().phoneNumber;
         registerRequest.password = Utils.MD5Helper(mCetPassword.getText().toString().trim());

@@ -288,16 +288,16 @@ public class UserProfileActivity extends BaseFluxActivity {
 
     private void initSexData() {
         String sexId = UserStore.sharedInstance().getUserModel().sexId;
-        TreeNode mode = null;
+        TreeNode sexNode = null;
         if (mSexRoot != null) {
             for (TreeNode node : mSexRoot.children) {
                 if (node.uid.equals(sexId)) {
-                    mode = node;
+                    sexNode = node;
                     break;
                 }
             }
         }
-        mSelectedSex.add(mode);
+        mSelectedSex.add(sexNode);
     }
 
 

@@ -249,9 +249,9 @@ public class VideoHistoryActivity extends ActivityWithRecyclerView {
     /**
      * The argument is sent as the page number, not as an id.
      */
-    private void GetVideoHistory(int last_id) {
+    private void GetVideoHistory(int pageNum) {
         GetHistoryRequest getHistoryRequest = new GetHistoryRequest();
-        getHistoryRequest.page_num = "" + last_id;
+        getHistoryRequest.page_num = "" + pageNum;
         getHistoryRequest.page_size = String.valueOf(PAGE_SIZE);
         getHistoryRequest.startRequest(GetHistoryResponse.class, new HttpCallback<GetHistoryResponse>() {
             @Override

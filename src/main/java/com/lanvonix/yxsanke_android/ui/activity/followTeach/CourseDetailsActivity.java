@@ -44,7 +44,7 @@ public class CourseDetailsActivity extends BaseFluxActivity {
     private CourseDetailsAdapter mCourseDetailsAdapter;
     private Context mContext;
     private String mCatId;
-    public static final int TBA_FRAGMENT = 20;
+    public static final int VIDEO_PLAYER_REQUEST_CODE = 20;
 
     /**
      * data must be Serializable, because it travels as an extra. catId is sent as a String, so
@@ -112,13 +112,13 @@ public class CourseDetailsActivity extends BaseFluxActivity {
         intent.putExtra("itemId", position);
         intent.putExtra("resource_id", resource_id);
         VideoPlayDataStatistic(resource_id, videoName);
-        startActivityForResult(intent, TBA_FRAGMENT);
+        startActivityForResult(intent, VIDEO_PLAYER_REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case TBA_FRAGMENT:
+            case VIDEO_PLAYER_REQUEST_CODE:
                 // Progress is read only on RESULT_CANCELED with a "videoPlayer" bundle holding
                 // timeWatched and a numeric totalTime; a player that finished without a result
                 // (null data) changes nothing.
