@@ -109,7 +109,7 @@ public class QADetailsActivity extends BaseFluxActivity {
         mRecyclerView.addItemDecoration(new SimplePaddingDecoration(this, 5, R.color.color_e6e6e6, 0, 0));
         mRecyclerView.addLoadMoreListener(new RecyclerViewWithLoadMore.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RecyclerView recyclerView, int newSate, int yDistance) {
+            public void onLoadMore(RecyclerView recyclerView, int newState, int lastVisibleItem) {
                 // Item count minus 3 must be a multiple of PAGE_SIZE: 23 items gives 20 and loads
                 // the next page, while 18 gives 15 and stops because the last page was short.
                 if ((recyclerView.getAdapter().getItemCount() - 3) % PAGE_SIZE == 0) {

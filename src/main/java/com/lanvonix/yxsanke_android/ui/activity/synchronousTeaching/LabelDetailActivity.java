@@ -127,7 +127,7 @@ public class LabelDetailActivity extends BaseFluxActivity {
 
     RecyclerViewWithLoadMore.OnLoadMoreListener mLoadMoreListener = new RecyclerViewWithLoadMore.OnLoadMoreListener() {
         @Override
-        public void onLoadMore(RecyclerView Recyclerview, int newState, int lastVisibleItem) {
+        public void onLoadMore(RecyclerView recyclerView, int newState, int lastVisibleItem) {
             // This check only shows the toast and does not return. Whether a request still goes
             // out is decided by the modulo check below.
             if (mPageNo != 0 && mLabelDetailBean.getComments().size() == mTotalCommentSize){
@@ -137,7 +137,7 @@ public class LabelDetailActivity extends BaseFluxActivity {
             // COMMENT_PAGE_SIZE. For example, 14 items gives (14-4)%10 == 0, so the next page is
             // fetched. 17 items gives 3, so nothing is sent because the last page came back short.
             // 4 items also gives 0 and triggers a request.
-            if (((Recyclerview.getAdapter().getItemCount() - 4) % COMMENT_PAGE_SIZE == 0)) {
+            if (((recyclerView.getAdapter().getItemCount() - 4) % COMMENT_PAGE_SIZE == 0)) {
                 getCommentsList(mPageNo, mResId);
             }
         }
