@@ -389,7 +389,7 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
     }
 
     /**
-     * Set by caculateSampleSize to the target size after rotation. Zero means the photo's bounds
+     * Set by calculateSampleSize to the target size after rotation. Zero means the photo's bounds
      * could not be read.
      */
     private int outWidth = 0;
@@ -422,7 +422,7 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
                     int rotate = readPictureDegree(mPhotographImageFile.getAbsolutePath());
                     if (rotate != 0) {
 
-                        int sample = caculateSampleSize(mPhotographImageFile.getAbsolutePath(), rotate);
+                        int sample = calculateSampleSize(mPhotographImageFile.getAbsolutePath(), rotate);
                         // Without readable bounds the crop is skipped entirely.
                         if (outWidth == 0 || outHeight == 0) {
                             break;
@@ -506,7 +506,7 @@ public class PersonalCenterFragment extends BaseFLuxFragment {
      * outHeight, then returns the smallest power of two at which neither original dimension
      * exceeds its swapped counterpart.
      */
-    private int caculateSampleSize(String path, int rotate) {
+    private int calculateSampleSize(String path, int rotate) {
         BitmapFactory.Options op = new BitmapFactory.Options();
         outWidth = 0;
         outHeight = 0;

@@ -566,7 +566,7 @@ public class FollowTeachingFragment extends BaseFLuxFragment implements BannerVi
                         // added below also land in uids. The loop bound uses the size read before
                         // any padding.
                         mFilterIds = uids;
-                        // Pads the choice so GradleUnitDataStatistic can read indexes 0 to 3.
+                        // Pads the choice so GradeUnitDataStatistic can read indexes 0 to 3.
                         // Examples: [a,b,c] gives filter "a,b,c,0" and ids [a,b,c,0]; [a,b] gives
                         // "a,b,0,0" and [a,b,0,0]; [a] gives "a,0,0,0,0" and [a,"0,0",0,0]. Four
                         // or more are joined unchanged.
@@ -613,7 +613,7 @@ public class FollowTeachingFragment extends BaseFLuxFragment implements BannerVi
                             filter = "0,0,0,0,0";
                         }
                         //统计当前单元
-                        GradleUnitDataStatistic(mFilterIds);
+                        GradeUnitDataStatistic(mFilterIds);
 
                         FragmentsBean fragmentBean = fragmentsBeanList.get(index);
                         fragmentBean.setFilter(filter);
@@ -635,7 +635,7 @@ public class FollowTeachingFragment extends BaseFLuxFragment implements BannerVi
 
     public ArrayList<String> mFilterIds = new ArrayList<>();
 
-    private void GradleUnitDataStatistic(ArrayList<String> uids) {
+    private void GradeUnitDataStatistic(ArrayList<String> uids) {
         ReservedModel reservedModel = new ReservedModel();
         reservedModel.objType = "filter";
         reservedModel.grade = UserStore.sharedInstance().getUserModel().stageId;
