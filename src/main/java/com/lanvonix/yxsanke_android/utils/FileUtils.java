@@ -66,7 +66,7 @@ public class FileUtils {
     /**
      * Copies from to to, creating to's folders; from is left in place (it may be a cache file).
      */
-    public static boolean moveFileDontDelteBefore(File from, File to) {
+    public static boolean moveFileDontDeleteBefore(File from, File to) {
         if (to.getParentFile() != null) {
             to.getParentFile().mkdirs();
         }

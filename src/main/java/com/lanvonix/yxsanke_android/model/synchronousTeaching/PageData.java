@@ -23,12 +23,12 @@ public class PageData implements Serializable {
         this.bookName = bookName;
     }
 
-    public int getCurrentPositon() {
+    public int getCurrentPosition() {
         return currentPosition;
     }
 
-    public void setCurrentPositon(int currentPositon) {
-        this.currentPosition = currentPositon;
+    public void setCurrentPosition(int currentPosition) {
+        this.currentPosition = currentPosition;
     }
 
     /**

@@ -112,20 +112,20 @@ public class ChooseStageSubjectActivity extends BaseFluxActivity {
             newFilterFragment.setRoot(stageSubjectRoot);
             newFilterFragment.setmListener(new FilterFragment.FilterFragmentChooseChangedListener() {
                 @Override
-                public void onChooseChanged(List<TreeNode> theNodesThatBeenChoosen, boolean hasChanged) {
+                public void onChooseChanged(List<TreeNode> chosenNodes, boolean hasChanged) {
                     // Index 0 is the stage and index 1 is the subject. With fewer than two nodes
                     // the pick is incomplete, so nothing is stored or sent.
-                    if(theNodesThatBeenChoosen.size()<2){
+                    if(chosenNodes.size()<2){
                         ToastMaster.showToast("请选择选段和学科",3);
                     }else {
-                        String stageId = theNodesThatBeenChoosen.get(0).uid;
-                        String subjectId = theNodesThatBeenChoosen.get(1).uid;
+                        String stageId = chosenNodes.get(0).uid;
+                        String subjectId = chosenNodes.get(1).uid;
                         // The model is changed in memory only. It is saved by goMain after the
                         // server accepts the change; a failed request loads the saved one back.
                         getStore().getUserModel().stageId = stageId;
                         getStore().getUserModel().subjectId = subjectId;
-                        getStore().getUserModel().stageName = theNodesThatBeenChoosen.get(0).name;
-                        getStore().getUserModel().subjectName = theNodesThatBeenChoosen.get(1).name;
+                        getStore().getUserModel().stageName = chosenNodes.get(0).name;
+                        getStore().getUserModel().subjectName = chosenNodes.get(1).name;
                         //数据统计，选择学段与学科1-1.统计当前选择学段-学科
                         ChooseStageSubjectDataStatistic(subjectId,stageId);
                         updateStageSubject(stageId,subjectId);

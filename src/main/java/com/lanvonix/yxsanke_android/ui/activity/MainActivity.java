@@ -56,7 +56,7 @@ public class MainActivity extends BaseFluxActivity {
         mMainViewPagerAdapter = new MainViewPagerAdapter(getSupportFragmentManager(), this);
         mMainViewPager.setOffscreenPageLimit(3);
         mMainViewPager.setAdapter(mMainViewPagerAdapter);
-        mMainViewPager.setCanScoll(false);
+        mMainViewPager.setCanScroll(false);
         mMainViewPager.setOnTouchListener(onTouchListener);
         mBottomTabLayout.setupWithViewPager(mMainViewPager);
         for (int i = 0; i < 4; i++) {

@@ -113,7 +113,7 @@ public class PictureViewerActivity extends BaseFluxActivity {
     }
 
     /**
-     * Expects a PageData under "data". currentPositon must lie in 0..pageIdx.size()-1. This must
+     * Expects a PageData under "data". currentPosition must lie in 0..pageIdx.size()-1. This must
      * run before setViewPager, because getCount reads mPageIdx.
      */
     private void getIntentData() {
@@ -122,7 +122,7 @@ public class PictureViewerActivity extends BaseFluxActivity {
 
         mPageIdx = pageData.getPageIdx();
         mPageMap = pageData.getPageMap();
-        mCurrentPicIdx = pageData.getCurrentPositon();
+        mCurrentPicIdx = pageData.getCurrentPosition();
         mBookName = pageData.getBookName();
 
 

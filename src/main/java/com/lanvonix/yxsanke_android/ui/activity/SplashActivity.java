@@ -144,7 +144,7 @@ public class SplashActivity extends BaseFluxActivity {
     private void doAppUpgrade(final String fileURL) {
         mAppUpgradeDialog = new AppUpgradeDialog(this);
         mAppUpgradeDialog.show();
-        mAppUpgradeDialog.setCrossHiden();
+        mAppUpgradeDialog.setCrossHidden();
         mAppUpgradeDialog.addOnUpgradeDialogListener(new AppUpgradeDialog.OnUpgradeDialogListener() {
             @Override
             public void OnUpgradeDialogDismiss() {

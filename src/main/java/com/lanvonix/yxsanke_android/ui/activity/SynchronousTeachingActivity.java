@@ -463,7 +463,7 @@ public class SynchronousTeachingActivity extends BaseFluxActivity implements Vie
             fragment.setmTitles(Arrays.asList(new String[]{"版本","年级","单元"}));
             fragment.setmListener(new FilterFragment.FilterFragmentChooseChangedListener() {
                 @Override
-                public void onChooseChanged(List<TreeNode> theNodesThatBeenChoosen, boolean hasChanged) {
+                public void onChooseChanged(List<TreeNode> chosenNodes, boolean hasChanged) {
                     if (drawer_layout.isDrawerOpen(right_drawer_layout)) {
                         drawer_layout.closeDrawer(right_drawer_layout);
                     }
@@ -472,7 +472,7 @@ public class SynchronousTeachingActivity extends BaseFluxActivity implements Vie
                         String catid = fragmentsBeanList.get(index).getCatId()+"";
 
                         ArrayList<String> uids = new ArrayList<>();
-                        for (TreeNode node : theNodesThatBeenChoosen) {
+                        for (TreeNode node : chosenNodes) {
                             uids.add(node.uid);
                         }
                         mFilterIds = uids;

@@ -15,7 +15,7 @@ import com.lanvonix.yxsanke_android.R;
 public class AppUpgradeDialog extends Dialog implements View.OnClickListener {
 
     /**
-     * mImgCross stays null until onCreate runs, and setCrossHiden relies on that null check.
+     * mImgCross stays null until onCreate runs, and setCrossHidden relies on that null check.
      */
     private ImageView mImgCross;
     private OnUpgradeDialogListener mOnUpgradeDialogListener;
@@ -57,7 +57,7 @@ public class AppUpgradeDialog extends Dialog implements View.OnClickListener {
      * This does nothing before onCreate, because the cross view does not exist yet. Once hidden,
      * the cross stays hidden.
      */
-    public void setCrossHiden() {
+    public void setCrossHidden() {
 
         if (mImgCross != null && mImgCross.getVisibility() == View.VISIBLE) {
             mImgCross.setVisibility(View.GONE);

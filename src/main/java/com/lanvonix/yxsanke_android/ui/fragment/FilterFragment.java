@@ -30,7 +30,7 @@ public class FilterFragment extends Fragment {
     protected List<String> mTitles;
     private TreeNode root;
     protected List<TreeNode> mNodesSelected = new ArrayList<>();
-    private List<TreeNode> mInitalNodesSelected;
+    private List<TreeNode> mInitialNodesSelected;
     private int mFirstSectionExtraMargin = 0;
     private boolean needAllLevelBeenChosen;
 
@@ -95,7 +95,7 @@ public class FilterFragment extends Fragment {
             }
         });
         // Snapshot of the selection at creation. doDone compares against it to compute hasChanged.
-        mInitalNodesSelected = new ArrayList<>(mNodesSelected);
+        mInitialNodesSelected = new ArrayList<>(mNodesSelected);
 
         // Order matters. setupMock guarantees a root, setupUI builds the lists the later steps
         // index into, and setupInitFilters restores the selection last.
@@ -125,11 +125,11 @@ public class FilterFragment extends Fragment {
             }
         }
         boolean hasChanged = false;
-        if (mNodesSelected.size() != mInitalNodesSelected.size()) {
+        if (mNodesSelected.size() != mInitialNodesSelected.size()) {
             hasChanged = true;
         }
-        for (int i = 0; i < Math.min(mNodesSelected.size(), mInitalNodesSelected.size()); i++) {
-            if (mNodesSelected.get(i) != mInitalNodesSelected.get(i)) {
+        for (int i = 0; i < Math.min(mNodesSelected.size(), mInitialNodesSelected.size()); i++) {
+            if (mNodesSelected.get(i) != mInitialNodesSelected.get(i)) {
                 hasChanged = true;
                 break;
             }
@@ -309,9 +309,9 @@ public class FilterFragment extends Fragment {
      */
     public void updateWithUpdatedTitleAndRoot() {
         if (mNodesSelected != null) {
-            mInitalNodesSelected = new ArrayList<>(mNodesSelected);
+            mInitialNodesSelected = new ArrayList<>(mNodesSelected);
         } else {
-            mInitalNodesSelected = new ArrayList<>();
+            mInitialNodesSelected = new ArrayList<>();
         }
         setupUI();
         setupFilterViewGroups();

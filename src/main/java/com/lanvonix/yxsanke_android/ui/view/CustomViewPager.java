@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager whose touch paging can be switched off with setCanScoll.
+ * ViewPager whose touch paging can be switched off with setCanScroll.
  */
 public class CustomViewPager extends ViewPager {
 
-    private boolean isCanScoll = true;
+    private boolean isCanScroll = true;
 
     public CustomViewPager(Context context) {
         this(context, null);
@@ -24,7 +24,7 @@ public class CustomViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent ev) {
 
         // When disabled, touch events are refused so swipes do not change the page.
-        if (isCanScoll == false) {
+        if (isCanScroll == false) {
             return false;
         }
         return super.onTouchEvent(ev);
@@ -34,13 +34,13 @@ public class CustomViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Touches over the pages are not intercepted while scrolling is disabled, so a swipe
         // over a page does not start a drag.
-        if (isCanScoll == false) {
+        if (isCanScroll == false) {
             return false;
         }
         return super.onInterceptTouchEvent(event);
     }
 
-    public void setCanScoll(boolean canScoll) {
-        isCanScoll = canScoll;
+    public void setCanScroll(boolean canScroll) {
+        isCanScroll = canScroll;
     }
 }

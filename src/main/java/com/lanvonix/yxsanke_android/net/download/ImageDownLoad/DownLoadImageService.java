@@ -62,7 +62,7 @@ public class DownLoadImageService implements Runnable {
                     final File targetFile = new File(mFileName);
                     // The file is moved to mFileName on this worker thread before success is
                     // reported.
-                    FileUtils.moveFileDontDelteBefore(file, targetFile);
+                    FileUtils.moveFileDontDeleteBefore(file, targetFile);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

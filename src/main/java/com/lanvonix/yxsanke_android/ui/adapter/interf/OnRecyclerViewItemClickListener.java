@@ -4,7 +4,7 @@ import android.view.View;
 
 public interface OnRecyclerViewItemClickListener {
     /**
-     * posistion is a data index. VideoHistoryAdapter subtracts its leading spacer before calling.
+     * position is a data index. VideoHistoryAdapter subtracts its leading spacer before calling.
      */
-    void onRecyclerViewItemClick(View view, int posistion);
+    void onRecyclerViewItemClick(View view, int position);
 }

@@ -550,7 +550,7 @@ public class FollowTeachingFragment extends BaseFLuxFragment implements BannerVi
             filterFragment.setmTitles(Arrays.asList("版本", "年级", "单元"));
             filterFragment.setmListener(new FilterFragment.FilterFragmentChooseChangedListener() {
                 @Override
-                public void onChooseChanged(List<TreeNode> theNodesThatBeenChoosen, boolean hasChanged) {
+                public void onChooseChanged(List<TreeNode> chosenNodes, boolean hasChanged) {
                     if (mDrawerLayout.isDrawerOpen(mRightDrawerLayout)) {
                         mDrawerLayout.closeDrawer(mRightDrawerLayout);
                     }
@@ -559,7 +559,7 @@ public class FollowTeachingFragment extends BaseFLuxFragment implements BannerVi
                         String catid = "" + fragmentsBeanList.get(index).getCatId();
 
                         ArrayList<String> uids = new ArrayList<>();
-                        for (TreeNode node : theNodesThatBeenChoosen) {
+                        for (TreeNode node : chosenNodes) {
                             uids.add(node.uid);
                         }
                         // mFilterIds is the same list as uids, not a copy, so the "0" entries

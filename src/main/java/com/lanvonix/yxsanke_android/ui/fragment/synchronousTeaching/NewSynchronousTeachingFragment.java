@@ -371,7 +371,7 @@ public class NewSynchronousTeachingFragment extends BaseFLuxFragment {
                 data.setCurBookIdx(mCurBookIdx);
                 data.setPageIdx(mPageIdx);
                 data.setPageMap(mPageMap);
-                data.setCurrentPositon(position);
+                data.setCurrentPosition(position);
                 data.setBookName(mBooks.books.get(mCurBookIdx[0]).bookName);
                 toPictureViewerIntent.putExtra("data", data);
                 startActivityForResult(toPictureViewerIntent, TO_PICTURE_VIEWER_REQUEST_CODE);

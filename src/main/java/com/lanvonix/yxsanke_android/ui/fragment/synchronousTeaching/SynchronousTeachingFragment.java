@@ -351,7 +351,7 @@ public class SynchronousTeachingFragment extends BaseFLuxFragment {
                 }
             }
             data.setBookName(mBookData.books.get(mTabAndItemIndex[0]).bookName);
-            data.setCurrentPositon(pageInfo.getPageIndex());
+            data.setCurrentPosition(pageInfo.getPageIndex());
             intent.putExtra("data", data);
             startActivityForResult(intent, TO_PICTURE_VIEWER_REQUEST_CODE);
         }
